@@ -1,0 +1,46 @@
+package app.scan.ui;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentActivity;
+
+import theme.NightModeManager;
+import utils.AnalyticsLogger;
+
+/**
+ * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to NightModeManager.
+ * Unchecked stores false and passes 2.
+ */
+public final class DarkModeListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment settingsFragment;
+
+    public DarkModeListener(SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
+        if (isChecked) {
+            // Uses the "beep" log tag, so filtering by that tag also shows BeepListener output.
+            Log.d("beep", "1");
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                AnalyticsLogger.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", true);
+            }
+            // The night mode is applied even when there is no activity and the preference could
+            // not be saved.
+            int nightMode = 1;
+            NightModeManager.setNightMode(nightMode);
+        } else {
+            Log.d("beep", "2");
+            FragmentActivity activity2 = settingsFragment.getActivity();
+            if (activity2 != null) {
+                AnalyticsLogger.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
+            }
+            int nightMode = 2;
+            NightModeManager.setNightMode(nightMode);
+        }
+    }
+}

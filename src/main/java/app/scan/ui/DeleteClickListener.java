@@ -1,0 +1,178 @@
+package app.scan.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.z_2;
+
+import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.rating.DeleteHistorySheet;
+import app.rating.DeleteHistorySheet2;
+import app.tabs.SavedItemsAdapter;
+import scan.qrscanner.barcodereader.qrcodereader.R;
+import scan.qrscanner.barcodereader.qrcodereader.b_utils.SmartViewPager;
+import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
+import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
+
+public final class DeleteClickListener implements View.OnClickListener {
+
+    public final HistoryFragment fragment;
+    public final View rootView;
+
+    public DeleteClickListener(HistoryFragment fragment, View rootView) {
+        this.fragment = fragment;
+        this.rootView = rootView;
+    }
+
+    // In selection mode opens the delete sheet for the selected items, otherwise enters selection mode.
+    @Override
+    public final void onClick(View it) {
+        HistoryFragment fragment = this.fragment;
+        View rootView = this.rootView;
+        int initialPage = HistoryFragment.INITIAL_PAGE;
+        boolean visibility;
+        boolean visibility2; n6.e_2.i(fragment, "this$0");
+
+
+        Log.d("slct_itm", "" + fragment.filteredScannedItems.size());
+        int currentItem = ((SmartViewPager) rootView.findViewById(R.id.smartViewPager)).getCurrentItem();
+        // Page 0 works on scanned items; every other page works on created items.
+        if (currentItem == 0) {
+            ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            n6.e_2.h(image, "rootView.history_selectall_icon");
+            // A visible select-all icon means selection mode is already on, so this tap deletes. A
+            // hidden icon means this tap turns selection mode on.
+            if (image.getVisibility() == View.VISIBLE) {
+                visibility2 = true;
+            } else {
+                visibility2 = false;
+            }
+            if (visibility2) {
+                // An empty selection shows a toast instead of opening the delete sheet.
+                if (!fragment.filteredScannedItems.isEmpty()) {
+                    androidx.fragment.app.q_2 activity = fragment.j();
+                    if (activity != null) {
+
+                        z_2 supportFragmentManager = activity.p();
+                        if (supportFragmentManager != null) {
+
+
+                            List<ResultModel> containsAll = fragment.filteredScannedItems;
+                            n6.e_2.i(containsAll, "selectedItemsList");
+                            DeleteHistorySheet2 homeBottomSheetFragment = new DeleteHistorySheet2();
+                            // The sheet is given the same list object that holds the selection, so
+                            // both refer to one list.
+                            homeBottomSheetFragment.savedItems = containsAll;
+                            // Both delete sheets use the tag "deleteItemsOptionSheet", one for
+                            // each tab.
+                            homeBottomSheetFragment.h0(supportFragmentManager, "deleteItemsOptionSheet");
+                        }
+                    }
+                } else {
+                    androidx.fragment.app.q_2 activity2 = fragment.j();
+                    if (activity2 != null) {
+                        b_utils.instance.showToast(activity2, fragment.u(R.string.select_toast));
+                    }
+                }
+            } else {
+                // Selection mode always starts from an empty selection.
+                try {
+                    fragment.filteredScannedItems.clear();
+                } catch (Exception unused) {
+                }
+                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                // Showing the icon and setting the flag come first, so a second tap takes the
+                // delete path above.
+                fragment.deleteModeEnabled = true;
+                for ( ResultModel resultModel : fragment.scannedItems ){
+                    // deleteType is switched on for every scanned item before the adapter refresh,
+                    // so the refreshed rows pick it up.
+                    if (n6.e_2.d(resultModel.getDeleteType(), Boolean.FALSE)) {
+                        resultModel.setDeleteType(Boolean.TRUE);
+                    }
+                }
+                SavedItemsAdapter savedItemsAdapter = fragment.scannedItemsAdapter;
+                if (savedItemsAdapter != null) {
+                    savedItemsAdapter.updateItems(fragment.scannedItems);
+
+                    ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+
+                    // The selection was just cleared, so this is true only when scannedItems is
+                    // also empty (0 == 0).
+                    if (fragment.filteredScannedItems.size() == fragment.scannedItems.size()) {
+                        visibility = true;
+                    } else {
+                        visibility = false;
+                    }
+                    selectAllIcon.setSelected(visibility);
+                    return;
+                }
+                n6.e_2.G("scannedItemsAdapterScanned");
+                throw null;
+            }
+        } else {
+            ImageView image2 = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            n6.e_2.h(image2, "rootView.history_selectall_icon");
+
+            if(image2.getVisibility() != View.VISIBLE){
+                visibility = false;
+            }else {
+                visibility = true;
+            }
+            if (visibility) {
+                // An empty selection shows a toast instead of opening the delete sheet.
+                if (!fragment.filteredCreatedItems.isEmpty()) {
+                    androidx.fragment.app.q_2 activity3 = fragment.j();
+                    if (activity3 != null) {
+                        z_2 supportFragmentManager2 = activity3.p();
+                        if (supportFragmentManager2 != null) {
+                            List<AfterCreateValuesModel> containsAll2 = fragment.filteredCreatedItems;
+                            n6.e_2.i(containsAll2, "selectedItemsList");
+                            DeleteHistorySheet homeBottomSheetFragment2 = new DeleteHistorySheet();
+                            homeBottomSheetFragment2.savedItems = containsAll2;
+                            homeBottomSheetFragment2.h0(supportFragmentManager2, "deleteItemsOptionSheet");
+                        }
+                    }
+                } else {
+                    androidx.fragment.app.q_2 activity4 = fragment.j();
+                    if (activity4 != null) {
+                        b_utils.instance.showToast(activity4, fragment.u(R.string.select_toast));
+                    }
+                }
+            } else {
+                try {
+                    fragment.filteredCreatedItems.clear();
+                } catch (Exception unused2) {
+                }
+                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                fragment.deleteModeEnabled = true;
+                // Same as the scanned branch, but no adapter refresh follows the deleteType
+                // change.
+                Iterator<AfterCreateValuesModel> iterator = fragment.createdItems.iterator();
+                while (iterator.hasNext()) {
+                    AfterCreateValuesModel next = iterator.next();
+                    if (n6.e_2.d(next.getDeleteType(), Boolean.FALSE)) {
+                        next.setDeleteType(Boolean.TRUE);
+                    }
+                }
+                ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+
+
+                // The selection was just cleared, so this is true only when createdItems is also
+                // empty.
+                if (fragment.filteredCreatedItems.size() == fragment.createdItems.size()) {
+                    visibility2 = true;
+                } else {
+                    visibility2 = false;
+                }
+                selectAllIcon.setSelected(visibility2);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.scan.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
+
+import java.util.ArrayList;
+
+import app.tabs.SavedItemsAdapter;
+import scan.qrscanner.barcodereader.qrcodereader.R;
+import scan.qrscanner.barcodereader.qrcodereader.b_utils.SmartViewPager;
+import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
+
+public final class SelectAllClickListener implements View.OnClickListener {
+
+    public final View rootView;
+    public final HistoryFragment fragment;
+
+    public SelectAllClickListener(View rootView, HistoryFragment fragment) {
+        this.rootView = rootView;
+        this.fragment = fragment;
+    }
+
+    // Selects every item of the current tab, or clears the selection if all are already selected.
+    @Override
+    public final void onClick(View it) {
+        View view = this.rootView;
+        HistoryFragment fragment = this.fragment;
+
+        int initialPage = HistoryFragment.INITIAL_PAGE;
+        n6.e_2.i(fragment, "this$0");
+        int currentItem = ((SmartViewPager) view.findViewById(R.id.smartViewPager)).getCurrentItem();
+        // Page 0 works on scanned items; every other page works on created items.
+        if (currentItem == 0) {
+            ArrayList<ResultModel> arrayList = new ArrayList<>();
+            // The filtered list is the current selection. If it is smaller than the full list,
+            // everything gets selected; otherwise the selection is cleared. For example, 3 of 5
+            // selected leads to all 5 selected. Two empty lists count as equal and take the clear
+            // path.
+            if (fragment.filteredScannedItems.size() != fragment.scannedItems.size()) {
+                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
+                // Only unselected items are collected and flipped; items already selected are left
+                // untouched.
+                for (ResultModel resultModel: fragment.scannedItems) {
+
+                    if (n6.e_2.d(resultModel.isSelected(), Boolean.FALSE)) {
+                        arrayList.add(resultModel);
+                    }
+                }
+
+                for ( ResultModel resultModel2:arrayList ) {
+                    resultModel2.setSelected(Boolean.TRUE);
+                }
+                SavedItemsAdapter savedItemsAdapter = fragment.scannedItemsAdapter;
+                if (savedItemsAdapter == null) {
+                    n6.e_2.G("scannedItemsAdapterScanned");
+                    throw null;
+                } else {
+                    // The adapter is refreshed before the selection list is rebuilt. The rebuild
+                    // mirrors scannedItems entry for entry, so the sizes match and the next tap
+                    // clears.
+                    savedItemsAdapter.updateItems(fragment.scannedItems);
+                    try {
+                        fragment.filteredScannedItems.clear();
+                    } catch (Exception unused) {
+                    }
+                    fragment.filteredScannedItems.addAll(fragment.scannedItems);
+                    return;
+                }
+            } else {
+                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
+                // Clearing first leaves the selection empty, which matches every flag being set to
+                // false below.
+                try {
+                    fragment.filteredScannedItems.clear();
+                } catch (Exception unused2) {
+                }
+
+                for (ResultModel resultModel3 : fragment.scannedItems ) {
+
+                    if (n6.e_2.d(resultModel3.isSelected(), Boolean.TRUE)) {
+                        arrayList.add(resultModel3);
+                    }
+                }
+
+                for ( ResultModel resultModel4 : arrayList ){
+
+                    resultModel4.setSelected(Boolean.FALSE);
+                }
+                SavedItemsAdapter savedItemsAdapter2 = fragment.scannedItemsAdapter;
+                if (savedItemsAdapter2 != null) {
+                    savedItemsAdapter2.updateItems(fragment.scannedItems);
+                    return;
+                }
+                n6.e_2.G("scannedItemsAdapterScanned");
+                throw null;
+            }
+        } else {
+            ArrayList<AfterCreateValuesModel> arrayList2 = new ArrayList<>();
+            // Same toggle for created items, but no adapter is refreshed on this path.
+            if (fragment.filteredCreatedItems.size() != fragment.createdItems.size()) {
+                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
+                for (AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems) {
+
+                    if (n6.e_2.d(afterCreateValuesModel.isSelected(), Boolean.FALSE)) {
+                        arrayList2.add(afterCreateValuesModel);
+                    }
+                }
+
+                for ( AfterCreateValuesModel afterCreateValuesModel2:arrayList2 ) {
+                    afterCreateValuesModel2.setSelected(Boolean.TRUE);
+                }
+                try {
+                    fragment.filteredCreatedItems.clear();
+                } catch (Exception unused3) {
+                }
+                fragment.filteredCreatedItems.addAll(fragment.createdItems);
+                return;
+            }
+            ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
+            try {
+                fragment.filteredCreatedItems.clear();
+            } catch (Exception unused4) {
+            }
+
+            for ( AfterCreateValuesModel afterCreateValuesModel3 : fragment.createdItems ){
+                if (n6.e_2.d(afterCreateValuesModel3.isSelected(), Boolean.TRUE)) {
+                    arrayList2.add(afterCreateValuesModel3);
+                }
+            }
+            for ( AfterCreateValuesModel afterCreateValuesModel4: arrayList2 ){
+                afterCreateValuesModel4.setSelected(Boolean.FALSE);
+            }
+        }
+    }
+}

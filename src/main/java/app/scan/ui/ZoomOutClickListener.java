@@ -1,0 +1,58 @@
+package app.scan.ui;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import scan.qrscanner.barcodereader.qrcodereader.R;
+import scan.qrscanner.barcodereader.qrcodereader.a_views.fragments.CaptureFragment;
+
+public final class ZoomOutClickListener implements View.OnClickListener {
+
+    public final CaptureFragment captureFragment;
+
+    public ZoomOutClickListener(CaptureFragment captureFragment) {
+        this.captureFragment = captureFragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        CaptureFragment fragment = this.captureFragment;
+
+        int initialState = CaptureFragment.INITIAL_STATE;
+        n6.e_2.i(fragment, "this$0");
+
+        SeekBar seekBarZoom;
+
+        View view = fragment.contentView;
+        if (view != null) {
+            seekBarZoom = view.findViewById(R.id.seekBarZoom);
+        } else {
+            seekBarZoom = null;
+        }
+        if (seekBarZoom != null) {
+            // Steps down by 10 progress units. SeekBar clamps to its minimum, so with the default
+            // minimum of 0, progress 5 ends at 0, not -5.
+            int newProgress = seekBarZoom.getProgress() - 10;
+            SeekBar seekBarZoom2;
+
+            View view2 = fragment.contentView;
+            if (view2 == null) {
+                seekBarZoom2 = null;
+            } else {
+                seekBarZoom2 = (SeekBar) view2.findViewById(R.id.seekBarZoom);
+            }
+            if (seekBarZoom2 != null) {
+                seekBarZoom2.setProgress(newProgress);
+            }
+        }
+        // Progress is read back after setting it, so the zoom applied is the clamped value, not
+        // the raw difference.
+        View view3 = fragment.contentView;
+        if (view3 != null) {
+            SeekBar seekBarZoom3 = (SeekBar) view3.findViewById(R.id.seekBarZoom);
+            if (seekBarZoom3 != null) {
+                fragment.setZoom(seekBarZoom3.getProgress());
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package scan.qrscanner.barcodereader.qrcodereader.b_utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.logging.Logger;
+
+import runtime.Intrinsics;
+
+import strings.StringChecks;
+
+/**
+ * Only logs and takes no action on the network.
+ */
+public final class WifiSuggestionReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        // Post-connection broadcasts log their extras, and any other action logs the intent data.
+        if (!StringChecks.areEqual(intent.getAction(), "android.net.wifi.action.WIFI_NETWORK_SUGGESTION_POST_CONNECTION", false)) {
+            Logger.debug(Intrinsics.stringPlus(" intent action ", intent.getData()));
+        } else {
+            Logger.debug(Intrinsics.stringPlus("Connection established ", intent.getExtras()));
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package scan.qrscanner.barcodereader.qrcodereader.c_models
+
+import androidx.annotation.Keep
+import g8.b_2
+import java.io.Serializable
+
+@Keep
+data class CountryModel(
+    @b_2("name") var name: String, @b_2("code") var code: String,
+    @b_2("iso")   var iso: String? = null
+) : Serializable {
+
+    /**
+     * A missing iso prints as the text null, e.g. "Name: code null".
+     */
+    override fun toString(): String {
+        return "$name: $code $iso"
+    }
+
+    /**
+     * Equality looks only at name, ignoring case, so code and iso are not compared.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is CountryModel)
+            return name.equals(other.name, ignoreCase = true)
+        return false
+    }
+
+    override fun hashCode(): Int {
+        var result = name.hashCode()
+        result = 31 * result + code.hashCode()
+        result = 31 * result + (iso?.hashCode() ?: 0)
+        return result
+    }
+}
