@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b1.b_2;
-import b1.c;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,26 +15,26 @@ import java.util.concurrent.Callable;
 
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
-import z0.c0_2;
-import z0.e0_2;
-import z0.m;
-import z0.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CreatedResultDaoImpl implements CreatedResultDao {
-    public final c0_2 __db;
+    public final RoomDatabase __db;
 
-    public final n_2<AfterCreateValuesModel> __insertionAdapterOfAfterCreateValuesModel;
+    public final EntityInsertionAdapter<AfterCreateValuesModel> __insertionAdapterOfAfterCreateValuesModel;
 
-    public final m<AfterCreateValuesModel> __deletionAdapterOfAfterCreateValuesModel;
+    public final EntityDeletionOrUpdateAdapter<AfterCreateValuesModel> __deletionAdapterOfAfterCreateValuesModel;
 
     // Both statements are built once per instance. Their SQL text and bind order stay fixed for
     // its lifetime.
-    public CreatedResultDaoImpl(c0_2 __db) {
+    public CreatedResultDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAfterCreateValuesModel = new n_2<AfterCreateValuesModel>(__db) {
+        this.__insertionAdapterOfAfterCreateValuesModel = new EntityInsertionAdapter<AfterCreateValuesModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as NULL, so a model whose id is still 0 is never
                 // stored under key 0. With OR REPLACE, a new row that clashes with a stored row on
                 // a unique column replaces that row instead of failing the insert.
@@ -42,169 +42,169 @@ public final class CreatedResultDaoImpl implements CreatedResultDao {
             }
 
             @Override
-            public void e(e_2 stmt, AfterCreateValuesModel value) {
-                stmt.p(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, AfterCreateValuesModel value) {
+                stmt.bindLong(1, value.getId());
                 // A null getter value is bound as SQL NULL. The isNull checks in getAll turn it
                 // back into null when the row is read.
                 if (value.getOne_string() == null) {
-                    stmt.G(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.o(2, value.getOne_string());
+                    stmt.bindString(2, value.getOne_string());
                 }
                 if (value.getCreated_type() == null) {
-                    stmt.G(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.o(3, value.getCreated_type());
+                    stmt.bindString(3, value.getCreated_type());
                 }
                 if (value.getSaving_date() == null) {
-                    stmt.G(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.o(4, value.getSaving_date());
+                    stmt.bindString(4, value.getSaving_date());
                 }
                 if (value.getWifi_ssid() == null) {
-                    stmt.G(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.o(5, value.getWifi_ssid());
+                    stmt.bindString(5, value.getWifi_ssid());
                 }
                 if (value.getWifi_password() == null) {
-                    stmt.G(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.o(6, value.getWifi_password());
+                    stmt.bindString(6, value.getWifi_password());
                 }
                 if (value.getWifi_scurity_type() == null) {
-                    stmt.G(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.o(7, value.getWifi_scurity_type());
+                    stmt.bindString(7, value.getWifi_scurity_type());
                 }
                 // The boolean has no null case. It is stored as 1 for true and 0 for false.
                 final int _tmp;
                 _tmp = value.getWifi_is_hidden() ? 1 : 0;
-                stmt.p(8, _tmp);
+                stmt.bindLong(8, _tmp);
                 if (value.getName() == null) {
-                    stmt.G(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.o(9, value.getName());
+                    stmt.bindString(9, value.getName());
                 }
                 if (value.getEmail() == null) {
-                    stmt.G(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.o(10, value.getEmail());
+                    stmt.bindString(10, value.getEmail());
                 }
                 if (value.getPhone() == null) {
-                    stmt.G(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.o(11, value.getPhone());
+                    stmt.bindString(11, value.getPhone());
                 }
                 if (value.getAddress() == null) {
-                    stmt.G(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.o(12, value.getAddress());
+                    stmt.bindString(12, value.getAddress());
                 }
                 if (value.getNote() == null) {
-                    stmt.G(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.o(13, value.getNote());
+                    stmt.bindString(13, value.getNote());
                 }
                 if (value.getOrg() == null) {
-                    stmt.G(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.o(14, value.getOrg());
+                    stmt.bindString(14, value.getOrg());
                 }
                 if (value.getBrth_day() == null) {
-                    stmt.G(15);
+                    stmt.bindNull(15);
                 } else {
-                    stmt.o(15, value.getBrth_day());
+                    stmt.bindString(15, value.getBrth_day());
                 }
                 if (value.getWebSite() == null) {
-                    stmt.G(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.o(16, value.getWebSite());
+                    stmt.bindString(16, value.getWebSite());
                 }
                 if (value.getSubject() == null) {
-                    stmt.G(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.o(17, value.getSubject());
+                    stmt.bindString(17, value.getSubject());
                 }
                 if (value.getContent() == null) {
-                    stmt.G(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.o(18, value.getContent());
+                    stmt.bindString(18, value.getContent());
                 }
                 if (value.getLatitude() == null) {
-                    stmt.G(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.o(19, value.getLatitude());
+                    stmt.bindString(19, value.getLatitude());
                 }
                 if (value.getLongitude() == null) {
-                    stmt.G(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.o(20, value.getLongitude());
+                    stmt.bindString(20, value.getLongitude());
                 }
                 if (value.getSongName() == null) {
-                    stmt.G(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.o(21, value.getSongName());
+                    stmt.bindString(21, value.getSongName());
                 }
                 if (value.getEvent_title() == null) {
-                    stmt.G(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.o(22, value.getEvent_title());
+                    stmt.bindString(22, value.getEvent_title());
                 }
                 if (value.getStrt_date() == null) {
-                    stmt.G(23);
+                    stmt.bindNull(23);
                 } else {
-                    stmt.o(23, value.getStrt_date());
+                    stmt.bindString(23, value.getStrt_date());
                 }
                 if (value.getEnd_date() == null) {
-                    stmt.G(24);
+                    stmt.bindNull(24);
                 } else {
-                    stmt.o(24, value.getEnd_date());
+                    stmt.bindString(24, value.getEnd_date());
                 }
                 if (value.getDescription() == null) {
-                    stmt.G(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.o(25, value.getDescription());
+                    stmt.bindString(25, value.getDescription());
                 }
             }
         };
-        this.__deletionAdapterOfAfterCreateValuesModel = new m<AfterCreateValuesModel>(__db) {
+        this.__deletionAdapterOfAfterCreateValuesModel = new EntityDeletionOrUpdateAdapter<AfterCreateValuesModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched by id only, so the other fields of the passed model have no
                 // effect on which row goes.
                 return "DELETE FROM `created_result` WHERE `id` = ?";
             }
 
             @Override
-            public void e(e_2 stmt, AfterCreateValuesModel value) {
-                stmt.p(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, AfterCreateValuesModel value) {
+                stmt.bindLong(1, value.getId());
             }
         };
     }
 
     @Override
     public void insert(final AfterCreateValuesModel afterCreateValuesModel) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAfterCreateValuesModel.f(afterCreateValuesModel);
-            __db.n();
+            __insertionAdapterOfAfterCreateValuesModel.insert(afterCreateValuesModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<AfterCreateValuesModel> afterCreateValuesModels) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfAfterCreateValuesModel.f(afterCreateValuesModels);
-            __db.n();
+            __deletionAdapterOfAfterCreateValuesModel.handleMultiple(afterCreateValuesModels);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -213,39 +213,39 @@ public final class CreatedResultDaoImpl implements CreatedResultDao {
         final String _sql = "SELECT * FROM created_result";
         // The query has no bind arguments, hence the count 0. This one statement is reused by
         // every run of call() below.
-        final e0_2 _statement = e0_2.f(_sql, 0);
-        return __db.e.b(new String[]{"created_result"}, false, new Callable<List<AfterCreateValuesModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"created_result"}, false, new Callable<List<AfterCreateValuesModel>>() {
             @Override
             public List<AfterCreateValuesModel> call() throws Exception {
-                final Cursor _cursor = c.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Indices are looked up by column name once, so the loop does not depend on
                     // the column order that SELECT * returns.
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfOneString = b_2.a(_cursor, "one_string");
-                    final int _cursorIndexOfCreatedType = b_2.a(_cursor, "created_type");
-                    final int _cursorIndexOfSavingDate = b_2.a(_cursor, "saving_date");
-                    final int _cursorIndexOfWifiSsid = b_2.a(_cursor, "wifi_ssid");
-                    final int _cursorIndexOfWifiPassword = b_2.a(_cursor, "wifi_password");
-                    final int _cursorIndexOfWifiScurityType = b_2.a(_cursor, "wifi_scurity_type");
-                    final int _cursorIndexOfWifiIsHidden = b_2.a(_cursor, "wifi_is_hidden");
-                    final int _cursorIndexOfName = b_2.a(_cursor, "name");
-                    final int _cursorIndexOfEmail = b_2.a(_cursor, "email");
-                    final int _cursorIndexOfPhone = b_2.a(_cursor, "phone");
-                    final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-                    final int _cursorIndexOfNote = b_2.a(_cursor, "note");
-                    final int _cursorIndexOfOrg = b_2.a(_cursor, "org");
-                    final int _cursorIndexOfBrthDay = b_2.a(_cursor, "brth_day");
-                    final int _cursorIndexOfWebSite = b_2.a(_cursor, "webSite");
-                    final int _cursorIndexOfSubject = b_2.a(_cursor, "subject");
-                    final int _cursorIndexOfContent = b_2.a(_cursor, "content");
-                    final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final int _cursorIndexOfSongName = b_2.a(_cursor, "songName");
-                    final int _cursorIndexOfEventTitle = b_2.a(_cursor, "event_title");
-                    final int _cursorIndexOfStrtDate = b_2.a(_cursor, "strt_date");
-                    final int _cursorIndexOfEndDate = b_2.a(_cursor, "end_date");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfOneString = CursorUtil.getColumnIndexOrThrow(_cursor, "one_string");
+                    final int _cursorIndexOfCreatedType = CursorUtil.getColumnIndexOrThrow(_cursor, "created_type");
+                    final int _cursorIndexOfSavingDate = CursorUtil.getColumnIndexOrThrow(_cursor, "saving_date");
+                    final int _cursorIndexOfWifiSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_ssid");
+                    final int _cursorIndexOfWifiPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_password");
+                    final int _cursorIndexOfWifiScurityType = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_scurity_type");
+                    final int _cursorIndexOfWifiIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "wifi_is_hidden");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+                    final int _cursorIndexOfOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "org");
+                    final int _cursorIndexOfBrthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "brth_day");
+                    final int _cursorIndexOfWebSite = CursorUtil.getColumnIndexOrThrow(_cursor, "webSite");
+                    final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfSongName = CursorUtil.getColumnIndexOrThrow(_cursor, "songName");
+                    final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "event_title");
+                    final int _cursorIndexOfStrtDate = CursorUtil.getColumnIndexOrThrow(_cursor, "strt_date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
                     // Presized to the row count. An empty table yields an empty list, not null.
                     final List<AfterCreateValuesModel> _result = new ArrayList<AfterCreateValuesModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -412,7 +412,7 @@ public final class CreatedResultDaoImpl implements CreatedResultDao {
 
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b1.b_2;
-import b1.c;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
@@ -15,72 +15,72 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import z0.c0_2;
-import z0.e0_2;
-import z0.m;
-import z0.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ResultDaoImpl implements ResultDao {
-    public final c0_2 __db;
+    public final RoomDatabase __db;
 
-    public final n_2<ResultModel> __insertionAdapterOfResultModel;
+    public final EntityInsertionAdapter<ResultModel> __insertionAdapterOfResultModel;
 
-    public final m<ResultModel> __deletionAdapterOfResultModel;
+    public final EntityDeletionOrUpdateAdapter<ResultModel> __deletionAdapterOfResultModel;
 
-    public ResultDaoImpl(c0_2 __db) {
+    public ResultDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfResultModel = new n_2<ResultModel>(__db) {
+        this.__insertionAdapterOfResultModel = new EntityInsertionAdapter<ResultModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no id column here. With OR REPLACE, a row that clashes on a unique
                 // column is replaced rather than rejected.
                 return "INSERT OR REPLACE INTO `result` (`rawValues`,`rawBytes`,`format`,`displayValue`,`scannedImagePath`,`dateInMillis`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(e_2 stmt, ResultModel value) {
+            public void bind(SupportSQLiteStatement stmt, ResultModel value) {
                 if (value.getRawValues() == null) {
-                    stmt.G(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.o(1, value.getRawValues());
+                    stmt.bindString(1, value.getRawValues());
                 }
                 if (value.getRawBytes() == null) {
-                    stmt.G(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getRawBytes());
+                    stmt.bindBlob(2, value.getRawBytes());
                 }
                 // format and dateInMillis are numeric and are bound without a null check.
-                stmt.p(3, value.getFormat());
+                stmt.bindLong(3, value.getFormat());
                 if (value.getDisplayValue() == null) {
-                    stmt.G(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.o(4, value.getDisplayValue());
+                    stmt.bindString(4, value.getDisplayValue());
                 }
                 if (value.getScannedImagePath() == null) {
-                    stmt.G(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.o(5, value.getScannedImagePath());
+                    stmt.bindString(5, value.getScannedImagePath());
                 }
-                stmt.p(6, value.getDateInMillis());
+                stmt.bindLong(6, value.getDateInMillis());
             }
         };
-        this.__deletionAdapterOfResultModel = new m<ResultModel>(__db) {
+        this.__deletionAdapterOfResultModel = new EntityDeletionOrUpdateAdapter<ResultModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched by rawValues, so every stored row with that exact text is
                 // removed.
                 return "DELETE FROM `result` WHERE `rawValues` = ?";
             }
 
             @Override
-            public void e(e_2 stmt, ResultModel value) {
+            public void bind(SupportSQLiteStatement stmt, ResultModel value) {
                 // A null rawValues binds NULL, and `rawValues = NULL` is never true in SQL, so
                 // such a model deletes nothing.
                 if (value.getRawValues() == null) {
-                    stmt.G(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.o(1, value.getRawValues());
+                    stmt.bindString(1, value.getRawValues());
                 }
             }
         };
@@ -88,27 +88,27 @@ public final class ResultDaoImpl implements ResultDao {
 
     @Override
     public void insert(final ResultModel resultModel) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfResultModel.f(resultModel);
-            __db.n();
+            __insertionAdapterOfResultModel.insert(resultModel);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(final List<ResultModel> resultModelList) {
-        __db.b();
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfResultModel.f(resultModelList);
-            __db.n();
+            __deletionAdapterOfResultModel.handleMultiple(resultModelList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -116,18 +116,18 @@ public final class ResultDaoImpl implements ResultDao {
     public LiveData<List<ResultModel>> getAll() {
         // There is no ORDER BY, so rows are not sorted by dateInMillis.
         final String _sql = "SELECT * FROM result";
-        final e0_2 _statement = e0_2.f(_sql, 0);
-        return __db.e.b(new String[]{"result"}, false, new Callable<List<ResultModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"result"}, false, new Callable<List<ResultModel>>() {
             @Override
             public List<ResultModel> call() throws Exception {
-                final Cursor _cursor = c.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfRawValues = b_2.a(_cursor, "rawValues");
-                    final int _cursorIndexOfRawBytes = b_2.a(_cursor, "rawBytes");
-                    final int _cursorIndexOfFormat = b_2.a(_cursor, "format");
-                    final int _cursorIndexOfDisplayValue = b_2.a(_cursor, "displayValue");
-                    final int _cursorIndexOfScannedImagePath = b_2.a(_cursor, "scannedImagePath");
-                    final int _cursorIndexOfDateInMillis = b_2.a(_cursor, "dateInMillis");
+                    final int _cursorIndexOfRawValues = CursorUtil.getColumnIndexOrThrow(_cursor, "rawValues");
+                    final int _cursorIndexOfRawBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "rawBytes");
+                    final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+                    final int _cursorIndexOfDisplayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "displayValue");
+                    final int _cursorIndexOfScannedImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "scannedImagePath");
+                    final int _cursorIndexOfDateInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "dateInMillis");
                     final List<ResultModel> _result = new ArrayList<ResultModel>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpRawValues;
@@ -176,7 +176,7 @@ public final class ResultDaoImpl implements ResultDao {
 
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }

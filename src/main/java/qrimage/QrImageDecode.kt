@@ -13,7 +13,7 @@ import app.logging.Logger
 
 import qrdecoder.QrDecoder
 
-import qrmodel.DecodeResult
+import com.google.zxing.Result as DecodeResult
 
 /**
  * With useHints true, a null decode is retried once with useHints false, where the recursion

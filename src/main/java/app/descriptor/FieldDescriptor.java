@@ -41,7 +41,7 @@ public final class FieldDescriptor {
     }
 
     public String toString() {
-        StringBuilder builder = androidx.activity.result.a_2.c("FieldDescriptor{name=");
+        StringBuilder builder = new StringBuilder("FieldDescriptor{name=");
         builder.append(this.name);
         builder.append(", properties=");
         builder.append(this.properties.values());

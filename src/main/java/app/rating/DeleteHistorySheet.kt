@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ja.a0_2
 import kotlinx.coroutines.launch
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
@@ -18,12 +17,12 @@ import viewmodel.items.CreatedItemsViewModel
 import viewmodel.items.DeleteCreatedItemsCoroutine
 
 class DeleteHistorySheet : BottomSheetDialogFragment(), View.OnClickListener {
-    val viewModel by viewModels<CreatedItemsViewModel>()
+    val viewModel by activityViewModels<CreatedItemsViewModel>()
     var rootView: View? = null
     /**
      * Empty unless assigned; it is read when the clear button is pressed.
      */
-    var savedItems: List<AfterCreateValuesModel> = arrayListOf()
+    @JvmField var savedItems: List<AfterCreateValuesModel> = arrayListOf()
 
 
     override fun onCreateView(
@@ -37,15 +36,15 @@ class DeleteHistorySheet : BottomSheetDialogFragment(), View.OnClickListener {
         return rootView
     }
 
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // Forces the sheet fully expanded. The cast fails if rootView is null or has no parent.
         val behavior = BottomSheetBehavior.from(rootView?.parent as View)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onClick(view: View?) {
@@ -54,15 +53,15 @@ class DeleteHistorySheet : BottomSheetDialogFragment(), View.OnClickListener {
                 val model = viewModel
                 // The deletion gets savedItems as it stands at click time. It is started in the
                 // view model's scope, and the sheet is dismissed just after.
-                model.viewModelScope.launch(a0_2.b, block = DeleteCreatedItemsCoroutine(model, savedItems))
-                j()?.apply {
-                    b_utils.showToast(this, this@DeleteHistorySheet.u(R.string.deleted_toast))
+                model.deleteOrder(savedItems)
+                activity?.apply {
+                    b_utils.showToast(this, this@DeleteHistorySheet.getString(R.string.deleted_toast))
                 }
-                i0()
+                dismiss()
             }
             // Cancel only dismisses; nothing is deleted.
             R.id.cancel_btn_txt -> {
-                i0()
+                dismiss()
             }
         }
     }

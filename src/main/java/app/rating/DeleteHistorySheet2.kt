@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,15 +19,15 @@ import viewmodel.items.ScannedItemsViewModel
 class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
 
     /**
-     * Scoped to this fragment, so its viewModelScope ends when the fragment is destroyed.
+     * Scoped to the activity, so its viewModelScope outlives this sheet.
      */
-    private val viewModel: ScannedItemsViewModel by viewModels()
+    private val viewModel: ScannedItemsViewModel by activityViewModels()
 
     /**
      * Starts empty; if nothing is assigned before Clear is tapped, the delete receives an empty
      * list.
      */
-    var savedItems: List<ResultModel> = ArrayList()
+    @JvmField var savedItems: List<ResultModel> = ArrayList()
     private var rootView: View? = null
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -50,28 +50,26 @@ class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
         // The cast needs rootView to have a parent, which it only has once the dialog holds the
         // sheet, so this runs in onStart rather than onCreateView.
         val parent = rootView?.parent as View
-        val behavior = BottomSheetBehavior.y(parent)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = BottomSheetBehavior.from(parent)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
 
-            // The toast and i0() run right after the launch, without waiting for the delete on the
+            // The toast and dismiss() run right after the launch, without waiting for the delete on the
             // IO thread to finish.
             R.id.clear_btn_txt -> {
                 // Use viewModelScope and ensure the coroutine is launched within the scope
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewmodel.items.DeleteScannedItemsCoroutine(savedItems)
-                }
+                viewModel.deleteOrder(savedItems)
                 activity?.let {
                     b_utils.instance.showToast(it, getString(R.string.deleted_toast))
                 }
-                i0()
+                dismiss()
             }
 
             R.id.cancel_btn_txt -> {
-                i0()
+                dismiss()
             }
         }
     }

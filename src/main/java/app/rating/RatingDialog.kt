@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import prefs.AppPrefs
 
 import scan.qrscanner.barcodereader.qrcodereader.R
-import scan.qrscanner.barcodereader.qrcodereader.utils.Utils
+import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 
 class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -41,7 +41,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
     ): View? {
         rootView = inflater.inflate(R.layout.rating_dialog_layout, container, false)
 
-        val ctx = j()
+        val ctx = activity
         ctx?.let {
 
             // Opening the dialog stores 0. OK overwrites it with -1, and cancel writes nothing, so
@@ -62,7 +62,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
             // star is picked.
             val okBtn = rootView?.findViewById<AppCompatButton>(R.id.rating_ok_btn)
             if (okBtn != null) {
-                this.j()?.let { disableButton(it, okBtn) }
+                this.activity?.let { disableButton(it, okBtn) }
             }
         }
 
@@ -74,30 +74,30 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // found is looked up again on the next call.
         val cached = viewCache[id]
         if (cached != null) return cached
-        val view = Q?.findViewById<View>(id)
+        val view = this.view?.findViewById<View>(id)
         if (view != null) viewCache[id] = view
         return view
     }
 
-    override fun E() {
-        O = true
+    override fun onDestroy() {
+        super.onDestroy()
         rootView = null
     }
 
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Emptying the cache sends the next lookup back to Q instead of returning views held from
         // before.
         viewCache.clear()
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // rootView must be non-null and attached here, since its parent is cast to View without a
         // check.
         val bottomSheet = rootView?.parent as View
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     fun disableButton(context: Context, button: Button) {
@@ -107,12 +107,12 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     /**
-     * The drawable is null if j() returns null. The OK button is refreshed after every image
+     * The drawable is null if activity is null. The OK button is refreshed after every image
      * change.
      */
     fun setStarImage(iv: ImageView, resId: Int) {
         iv.setImageDrawable(
-            j()?.let { ctx ->
+            activity?.let { ctx ->
                 ContextCompat.getDrawable(ctx, resId)
             }
         )
@@ -121,7 +121,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // it out through disableButton.
         if ((rating ?: 0) > 0) {
             if (okBtn != null) {
-                j()?.let { ctx ->
+                activity?.let { ctx ->
                     okBtn.isEnabled = true
                     okBtn.setTextColor(ContextCompat.getColor(ctx, R.color.fixwhite))
                     okBtn.backgroundTintList = ContextCompat.getColorStateList(ctx, R.color.colorPrimary)
@@ -129,7 +129,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
             }
         } else {
             if (okBtn != null) {
-                j()?.let { disableButton(it, okBtn) }
+                activity?.let { disableButton(it, okBtn) }
             }
         }
     }
@@ -157,12 +157,12 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_un_select)
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_un_select)
                     setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_un_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_1)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_1)
                 } else {
                     rating = 1
                     firstStarSelected = true
                     setStarImage(findStarView(R.id.rating_first_star) as ImageView, R.drawable.ic_first_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 }
             }
 
@@ -177,14 +177,14 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_un_select)
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_un_select)
                     setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_un_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 } else {
                     secondStarSelected = true
                     firstStarSelected = secondStarSelected
                     rating = 2
                     setStarImage(findStarView(R.id.rating_first_star) as ImageView, R.drawable.ic_first_select)
                     setStarImage(findStarView(R.id.rating_second_star) as ImageView, R.drawable.ic_second_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 }
             }
 
@@ -197,7 +197,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_un_select)
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_un_select)
                     setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_un_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 } else {
                     // Stars above this one are not reset here, because the flag rule means they
                     // are already unselected whenever this star is unselected.
@@ -208,7 +208,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_first_star) as ImageView, R.drawable.ic_first_select)
                     setStarImage(findStarView(R.id.rating_second_star) as ImageView, R.drawable.ic_second_select)
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 }
             }
 
@@ -219,7 +219,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     rating = 3
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_un_select)
                     setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_un_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
 
                 } else {
                     fourthStarSelected = true
@@ -231,7 +231,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_second_star) as ImageView, R.drawable.ic_second_select)
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_select)
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
 
                 }
             }
@@ -241,7 +241,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     fifthStarSelected = false
                     rating = 4
                     setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_un_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_2)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_2)
                 } else {
                     fifthStarSelected = true
                     fourthStarSelected = fifthStarSelected
@@ -254,13 +254,13 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     setStarImage(findStarView(R.id.rating_third_star) as ImageView, R.drawable.ic_third_select)
                     setStarImage(findStarView(R.id.rating_fourth_star) as ImageView, R.drawable.ic_fourth_select)
                    setStarImage(findStarView(R.id.rating_fifth_star) as ImageView, R.drawable.ic_fifth_select)
-                    (findStarView(R.id.rate_us_info_text) as TextView).text = u(R.string.RATE_US_REQUEST_TEXT_3)
+                    (findStarView(R.id.rate_us_info_text) as TextView).text = getString(R.string.RATE_US_REQUEST_TEXT_3)
                 }
 
             }
 
             R.id.rating_ok_btn -> {
-                val ctx = j()
+                val ctx = activity
                 ctx?.let {
                     // The -1 is stored before the send attempt, so it stays stored even when no
                     // app handles the request.
@@ -276,24 +276,24 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     if (contains) {
                         // The digit is appended to the resource text, so rating 3 gives that text
                         // followed by "3".
-                        val subject = u(R.string.app_rating_txt1) + rating.toString()
-                        j()?.let {
-                            Utils.sendEmail(it, "support@mail.example", subject, "")
+                        val subject = getString(R.string.app_rating_txt1) + rating.toString()
+                        activity?.let {
+                            b_utils.sendEmail(it, "support@mail.example", subject, "")
                         }
 
                     } else {
-                        j()?.let { Utils.openAppInStore(it) }
+                        activity?.let { b_utils.rateApp(it) }
                     }
                 } catch (ex: ActivityNotFoundException) {
                     // no app can handle the request
                 }
                 // This runs whether or not the request launched, because a missing activity is
                 // caught above.
-                i0()
+                dismiss()
             }
 
             R.id.rating_cancel_btn -> {
-                i0()
+                dismiss()
                 // The cancel path logs the current rating and sends nothing.
                 Log.d("Rating", "G" + rating)
             }

@@ -105,8 +105,8 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
         // The cast needs rootView to have a parent, which it only has once the dialog holds the
         // sheet, so this runs in onStart.
         val parent = rootView?.parent as View
-        val behavior = BottomSheetBehavior.y(parent)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        val behavior = BottomSheetBehavior.from(parent)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
     }
 
@@ -138,7 +138,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
             R.id.yahoo_engin_lay -> {
                 val radio = getCachedView(R.id.yahoo_engin_radio) as RadioButton
-                selectEngine(radio, getString(R.string.yahoo_txt), "https://search.yahoo.com/search;_ylt=")
+                selectEngine(radio, getString(R.string.yahoo_txt), "https://search.yahoo.com/search?p=")
             }
 
             R.id.duckduck_go_lay -> {
@@ -148,7 +148,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
             R.id.ecosia_lay -> {
                 val radio = getCachedView(R.id.ecosia_radio) as RadioButton
-                selectEngine(radio, getString(R.string.ecosia_txt), "https://www.ecosia.org/search?method=")
+                selectEngine(radio, getString(R.string.ecosia_txt), "https://www.ecosia.org/search?q=")
             }
 
             R.id.yandex_lay -> {
@@ -169,6 +169,6 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
         // settingssearchenginetxt must be assigned before any engine is tapped, since reading an
         // unset lateinit throws.
         settingssearchenginetxt.text = engineName
-        i0()
+        dismiss()
     }
 }

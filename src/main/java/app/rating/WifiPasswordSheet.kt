@@ -42,8 +42,8 @@ class WifiPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener {
         Log.d("m_pass","2")
 
         // The password is copied to the clipboard as soon as the view is built, before any button
-        // is pressed, under the text_copied label. This is skipped when j() returns null.
-        j()?.apply {
+        // is pressed, under the text_copied label. This is skipped when activity is null.
+        activity?.apply {
             val text = password
             val clipboard: ClipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -54,31 +54,31 @@ class WifiPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener {
         return rootView
     }
 
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun M() {
-        super.M()
+    override fun onStart() {
+        super.onStart()
         // Forces the sheet fully expanded. The cast fails if rootView is null or not yet attached
         // to a parent.
         val behavior = BottomSheetBehavior.from(rootView?.parent as View)
-        behavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.connect_wifi_top_cncl_btn -> {
-                i0()
+                dismiss()
             }
             R.id.connect_wifi_open_sett_btn -> {
                 // 101 is the request code that the result comes back with. The sheet closes right
                 // after the panel is launched, without waiting for it.
-                j()?.startActivityForResult(
+                activity?.startActivityForResult(
                     Intent(Settings.Panel.ACTION_WIFI),
                     101
                 )
-                i0()
+                dismiss()
             }
         }
     }

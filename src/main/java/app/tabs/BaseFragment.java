@@ -2,25 +2,25 @@ package app.tabs;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.MainContainer;
 
-public class BaseFragment extends n_2 {
+public class BaseFragment extends Fragment {
     /**
      * Insertion-ordered cache of views by id, emptied by clearViews.
      */
     public Map<Integer, View> views = new LinkedHashMap();
 
     /**
-     * Besides setting O, empties the view cache so that views are not kept past this callback.
+     * Besides the base work, empties the view cache so that views are not kept past this callback.
      */
     @Override
-    public void F() {
-        this.O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 

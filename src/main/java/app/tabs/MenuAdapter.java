@@ -20,7 +20,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 /**
  * Shows one card per action item; a tap reports that item's position to the listener.
  */
-public final class MenuAdapter extends RecyclerView.d_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
     public List<ActionMenuItem> items;
 
     public final ActionSelectionListener listener;
@@ -31,19 +31,19 @@ public final class MenuAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.after_scan_single_menu_layout, parent, false);
         return new MenuViewHolder(view);
     }
 
     @Override
-    public void c(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder menuHolder = (MenuViewHolder) holder;
         ActionMenuItem singleItem = items.get(position);
         menuHolder.titleView.setText(singleItem.title);
@@ -56,7 +56,7 @@ public final class MenuAdapter extends RecyclerView.d_2 {
     /**
      * Looks up the card, icon and title views once per inflated row.
      */
-    public static final class MenuViewHolder extends RecyclerView.z_2 {
+    public static final class MenuViewHolder extends RecyclerView.ViewHolder {
         public final CardView card;
         public final ImageView iconView;
         public final TextView titleView;

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Handles click events for saved items
 public final class SavedItemClickListener implements View.OnClickListener {
     public final ResultModel savedItem;
@@ -26,7 +28,7 @@ public final class SavedItemClickListener implements View.OnClickListener {
         int i = this.position;
         // In delete mode a tap toggles the checkbox, reporting 703 when it becomes checked and 704
         // when it is unchecked. Outside delete mode the tap reports 701.
-        if (n6.e_2.d(resultModel.getDeleteType(), true)) {
+        if (Intrinsics.areEqual(resultModel.getDeleteType(), true)) {
             if (it.checkBox.isChecked()) {
                 it.checkBox.setChecked(false);
                 owner.listener.onItemAction(i, 704);

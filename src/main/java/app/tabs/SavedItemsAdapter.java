@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.menu.ActionSelectionListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
@@ -25,7 +27,7 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 /**
  * Lists saved scan results. In delete mode each row shows a checkbox in place of the time.
  */
-public final class SavedItemsAdapter extends RecyclerView.d_2 {
+public final class SavedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<ResultModel> items;
 
@@ -40,13 +42,13 @@ public final class SavedItemsAdapter extends RecyclerView.d_2 {
 
     // Return the number of items in the list.
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // Create new ViewHolder by inflating the layout for each item.
     @Override
-    public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.saved_single_item_design, parent, false);
         return new SavedItemViewHolder(view);
@@ -58,20 +60,20 @@ public final class SavedItemsAdapter extends RecyclerView.d_2 {
      */
     public final void updateItems(List<ResultModel> orderList) {
         this.items = orderList;
-        a.b();
+        notifyDataSetChanged();
     }
 
     // Bind the data to the ViewHolder (it will be executed for each item).
     @Override
-    public void c(RecyclerView.z_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final SavedItemViewHolder holder = (SavedItemViewHolder) viewHolder;
         final ResultModel savedItem = this.items.get(i);
         // Checkbox state is set on every bind because a recycled row still holds the previous
         // item's state.
-        holder.checkBox.setChecked(n6.e_2.d(savedItem.isSelected(), true));
+        holder.checkBox.setChecked(Intrinsics.areEqual(savedItem.isSelected(), true));
         // Exactly one of the date and the checkbox is visible in each row, and both are set on
         // every bind for the same reason.
-        if (n6.e_2.d(savedItem.getDeleteType(), true)) {
+        if (Intrinsics.areEqual(savedItem.getDeleteType(), true)) {
             holder.dateView.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
@@ -153,7 +155,7 @@ public final class SavedItemsAdapter extends RecyclerView.d_2 {
             case "ADDRESSBOOK":
                 // The result of the MECARD check on the raw values chooses between the my-card
                 // look and the contact look.
-                if (!ia.e_2.E0(savedItem.getRawValues(), "MECARD", false, 2)) {
+                if (!StringsKt.startsWith(savedItem.getRawValues(), "MECARD", false)) {
                     holder.iconView.setImageResource(R.drawable.ic_baseline_person_24);
                     holder.typeView.setText(context.getString(R.string.contact_txt));
                     break;
@@ -174,7 +176,7 @@ public final class SavedItemsAdapter extends RecyclerView.d_2 {
      * here changes neither view, and a null match throws.
      */
     public final void bindBrandIcon(ImageView imageView, TextView textView, ResultModel item) {
-        String matchedPlatform = b_utils.Companion.matchPlatform(this.context, item.getDisplayValue());
+        String matchedPlatform = b_utils.instance.detectSocialType(this.context, item.getDisplayValue());
         switch (matchedPlatform) {
             case "WHATSAPP":
                 imageView.setImageResource(R.drawable.ic_whatsapp_icon);
@@ -224,7 +226,7 @@ public final class SavedItemsAdapter extends RecyclerView.d_2 {
     }
 
     // The ViewHolder class holds references to the views for each item.
-    public static final class SavedItemViewHolder extends RecyclerView.z_2 {
+    public static final class SavedItemViewHolder extends RecyclerView.ViewHolder {
         public final CheckBox checkBox;
         public final TextView dateView;
         public final ImageView iconView;

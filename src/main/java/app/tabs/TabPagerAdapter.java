@@ -2,8 +2,9 @@ package app.tabs;
 
 import android.content.Context;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,11 +13,11 @@ import app.scan.ui.SettingsFragment;
 
 import scan.qrscanner.barcodereader.qrcodereader.a_views.fragments.CaptureFragment;
 
-public final class TabPagerAdapter extends e0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public int count;
     public final ArrayList<BaseFragment> fragments;
 
-    public TabPagerAdapter(Context context, z_2 fm, int tabCount) {
+    public TabPagerAdapter(Context context, FragmentManager fm, int tabCount) {
         super(fm);
         // The page count comes from the caller, not from fragments.size(), so the two can differ.
         this.count = tabCount;
@@ -25,12 +26,18 @@ public final class TabPagerAdapter extends e0_2 {
         fragmentList.add(new CaptureFragment());
         fragmentList.add(new HistoryFragment());
         fragmentList.add(new SettingsFragment());
+        fragmentList.add(new CreateListFragment());
         this.fragments = fragmentList;
     }
 
     // Number of pages shown by the pager.
     @Override
-    public int c() {
+    public int getCount() {
         return count;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

@@ -45,7 +45,7 @@ public final class AddCreatedItemCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in on resume; otherwise the argument is unused.
         ResultKt.throwOnFailure(obj);
-        CreatedItemsRepository repository = (CreatedItemsRepository) this.viewModel.repositoryLazy.getValue();
+        CreatedItemsRepository repository = (CreatedItemsRepository) this.viewModel.repository.getValue();
         // Logged before the insert, so the event is recorded even if the insert throws.
         EventLogger.logEvent("Created_add");
         // A plain call, so it blocks the thread this coroutine runs on.

@@ -43,7 +43,7 @@ public final class AddScannedItemCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The first read builds the repository; later runs reuse it.
-        ScannedItemsRepository repository = (ScannedItemsRepository) this.viewModel.repositoryLazy.getValue();
+        ScannedItemsRepository repository = (ScannedItemsRepository) this.viewModel.repository.getValue();
         // A plain call, so it blocks the thread this coroutine runs on.
         repository.dao.insert(this.item);
         return Unit.INSTANCE;

@@ -2,12 +2,19 @@ package viewmodel.items;
 
 import android.app.Application;
 
+import java.util.List;
+
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.h_locals.AppDatabase;
@@ -16,9 +23,11 @@ import dao.CreatedResultDao;
 
 import repository.CreatedItemsRepository;
 
+import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
+
 public final class CreatedItemsViewModel extends AndroidViewModel {
     public final CreatedResultDao createdItemDao;
-    public final Lazy repositoryLazy;
+    public final Lazy repository;
 
     public CreatedItemsViewModel(Application application) {
         super(application);
@@ -38,6 +47,16 @@ public final class CreatedItemsViewModel extends AndroidViewModel {
         }
         // Kotlin's default lazy is synchronized, so coroutines racing on first access share one
         // repository.
-        this.repositoryLazy = LazyKt.lazy(new RepositoryInitializer());
+        this.repository = LazyKt.lazy(new RepositoryInitializer());
+    }
+
+    /** Saves the item on Dispatchers.IO in this view model's scope. */
+    public final void addItem(AfterCreateValuesModel item) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddCreatedItemCoroutine(this, item, null));
+    }
+
+    /** Deletes the items on Dispatchers.IO in this view model's scope. */
+    public final void deleteOrder(List<AfterCreateValuesModel> items) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCreatedItemsCoroutine(this, items, null));
     }
 }

@@ -47,10 +47,10 @@ public final class DeleteCreatedItemsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CreatedItemsRepository repository = (CreatedItemsRepository) this.viewModel.repositoryLazy.getValue();
+        CreatedItemsRepository repository = (CreatedItemsRepository) this.viewModel.repository.getValue();
         // Logged before the delete, so the event is recorded even if the delete throws.
         EventLogger.logEvent("Created_Delete");
-        repository.dao.delete(this.items);
+        repository.dao.deleteAll(this.items);
         return Unit.INSTANCE;
     }
 }

@@ -45,9 +45,9 @@ public final class DeleteScannedItemsCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in on resume.
         ResultKt.throwOnFailure(obj);
-        ScannedItemsRepository repository = (ScannedItemsRepository) this.viewModel.repositoryLazy.getValue();
+        ScannedItemsRepository repository = (ScannedItemsRepository) this.viewModel.repository.getValue();
         // A plain call, so it blocks the thread this coroutine runs on.
-        repository.dao.delete(this.items);
+        repository.dao.deleteAll(this.items);
         return Unit.INSTANCE;
     }
 }

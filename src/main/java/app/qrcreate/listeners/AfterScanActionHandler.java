@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.google.zxing.client.result.CalendarParsedResult;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
@@ -12,10 +13,9 @@ import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.AfterScanAct
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 import app.rating.WifiPasswordSheet;
-import xa.ActionSelectionListener;
-import b5.ResultSender;
-import b8.SocialActions;
-import ia.StringExtensions;
+import app.menu.ActionSelectionListener;
+import app.results.ResultSender;
+import kotlin.text.StringsKt;
 
 /**
  * Runs the action picked from the result menu of {@link AfterScanActivity},
@@ -35,7 +35,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
      * action. A position with no case does nothing.
      */
     @Override
-    public void onActionSelected(int position, int iconRes) {
+    public void onItemAction(int position, int iconRes) {
         AfterScanActivity activity = this.activity;
         Log.d("pos_rslt", "" + activity.resultType);
         Log.d("pos_rslt", "" + Integer.valueOf(position));
@@ -48,43 +48,43 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                 // All ten social types go through one handler and differ only in the string
                 // resource. The position is forwarded unchanged, so that handler decides what each
                 // entry of these menus does.
-                SocialActions.handle(activity, R.string.share_facebook, "getString(R.string.share_facebook)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_facebook));
                 break;
             }
             case "INSTAGRAM": {
-                SocialActions.handle(activity, R.string.share_instagram, "getString(R.string.share_instagram)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_instagram));
                 break;
             }
             case "PAYPAL": {
-                SocialActions.handle(activity, R.string.share_paypal, "getString(R.string.share_paypal)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_paypal));
                 break;
             }
             case "TWITTER": {
-                SocialActions.handle(activity, R.string.share_twitter, "getString(R.string.share_twitter)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_twitter));
                 break;
             }
             case "VIBER": {
-                SocialActions.handle(activity, R.string.share_viber, "getString(R.string.share_viber)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_viber));
                 break;
             }
             case "WHATSAPP": {
-                SocialActions.handle(activity, R.string.share_whatsapp, "getString(R.string.share_whatsapp)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_whatsapp));
                 break;
             }
             case "YOUTUBE": {
-                SocialActions.handle(activity, R.string.share_youtube, "getString(R.string.share_youtube)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_youtube));
                 break;
             }
             case "SNAPCHAT": {
-                SocialActions.handle(activity, R.string.share_snapchat, "getString(R.string.share_snapchat)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_snapchat));
                 break;
             }
             case "TIKTOK": {
-                SocialActions.handle(activity, R.string.share_tiktok, "getString(R.string.share_tiktok)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_tiktok));
                 break;
             }
             case "SPOTIFY": {
-                SocialActions.handle(activity, R.string.share_spotify, "getString(R.string.share_spotify)", position);
+                activity.runShareMenuAction(position, activity.getString(R.string.share_spotify));
                 break;
             }
             case "EMAIL_ADDRESS": {
@@ -134,7 +134,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         // the 16th and the body the 17th. Nearly all slots are strings, so a
                         // shifted argument still compiles and stores a value under the wrong
                         // field.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", ((TextView) activity.findViewCached(R.id.scan_email_email_value)).getText().toString(), "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_email_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_email_content_value)).getText().toString(), "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", ((TextView) activity.findViewCached(R.id.scan_email_email_value)).getText().toString(), "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_email_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_email_content_value)).getText().toString(), "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -153,7 +153,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         if (contactValue != null) {
                             // The phone extra is added only when charOrNull returns non-null;
                             // otherwise the contact form opens without a number.
-                            Character character = StringExtensions.charOrNull(contactValue);
+                            Character character = StringsKt.firstOrNull(contactValue);
                             if (character != null) {
                                 intent.putExtra("phone", contactValue);
                             }
@@ -180,7 +180,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 5: {
                         // The phone text fills the 3rd argument. The slots other types use stay
                         // empty.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -210,7 +210,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     }
                     case 4: {
                         // The number goes in the 10th argument and the message body in the 16th.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", ((TextView) activity.findViewCached(R.id.scan_sms_tel_value)).getText().toString(), "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_sms_content_value)).getText().toString(), "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", ((TextView) activity.findViewCached(R.id.scan_sms_tel_value)).getText().toString(), "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_sms_content_value)).getText().toString(), "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -227,8 +227,8 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 0: {
                         String subject = ((TextView) activity.findViewCached(R.id.scan_calender_subject_value)).getText().toString();
 
-                        String start_time = ((TextView) activity.findViewCached(R.id.scan_calender_strt_date_value)).getText().toString();
-                        String end_time = ((TextView) activity.findViewCached(R.id.scan_calender_end_date_value)).getText().toString();
+                        long start_time = ((CalendarParsedResult) activity.resultModel.getParsedResult()).getStartTimestamp();
+                        long end_time = ((CalendarParsedResult) activity.resultModel.getParsedResult()).getEndTimestamp();
                         String notes = ((TextView) activity.findViewCached(R.id.scane_calender_note_value)).getText().toString();
                         // The location comes from a field on the activity, not from a view like
                         // the other event values.
@@ -269,7 +269,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 4: {
                         // The location is the 11th argument; subject, start, end and notes fill
                         // the last four, the 21st to 24th.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", activity.calendarLocation, "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_calender_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_strt_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_end_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scane_calender_note_value)).getText().toString()));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", activity.calendarLocation, "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_calender_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_strt_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_end_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scane_calender_note_value)).getText().toString()));
                         break;
                     }
                 }
@@ -318,7 +318,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     }
                     case 4: {
                         // Latitude and longitude go in the 18th and 19th arguments.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_geo_lati_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_geo_longi_value)).getText().toString(), "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_geo_lati_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_geo_longi_value)).getText().toString(), "", "", "", "", ""));
                         break;
                     }
                 }
@@ -362,7 +362,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             // The network name, password and security type fill the 4th to 6th
                             // arguments. The boolean slot is false here, where every other type
                             // passes true.
-                            ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                            ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                             break;
                         }
                     }
@@ -395,7 +395,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             break;
                         }
                         case 3: {
-                            ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                            ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                             break;
                         }
                     }
@@ -442,7 +442,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 6: {
                         // The single-value types put their text in the 3rd argument and leave the
                         // rest empty.
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -483,7 +483,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 6: {
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -524,7 +524,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 6: {
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -558,7 +558,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 5: {
-                        ResultSender.sendValues(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.afterScane_body_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.afterScane_body_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }

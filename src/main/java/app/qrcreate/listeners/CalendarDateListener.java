@@ -53,8 +53,8 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
         cale.set(Calendar.YEAR, year);
         cale.set(Calendar.MONTH, month);
         cale.set(Calendar.DATE, day);
-        // The US locale keeps month abbreviations in English whatever the device language.
-        String format = new SimpleDateFormat("MMM dd", Locale.US)
+        // The default locale, as every other date text and parse of this screen uses.
+        String format = new SimpleDateFormat("MMM dd")
                 .format(cale.getTime());
 
         // In range mode only a date is picked. The current time of day is appended to the stored
@@ -65,7 +65,7 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
                 // Editing the start ("S"): if isStartDateBefore rejects it against the shown end,
                 // the end moves to the same date so that start never follows end.
                 if (activity.isStartDateBefore(format,
-                        ((TextView) activity.findView(R.id.calender_end_date_txt)).getText().toString())) {
+                        ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).getText().toString())) {
                     finalCalender_select_date_txt.setText(format);
                     activity.startDateText = format + " "
                             + activity.getCurrentTime(activity);
@@ -73,12 +73,12 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
                     finalCalender_select_date_txt.setText(format);
                     activity.startDateText = format + " "
                             + activity.getCurrentTime(activity);
-                    ((TextView) activity.findView(R.id.calender_end_date_txt)).setText(format);
+                    ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).setText(format);
                     activity.endDateText = format + " "
                             + activity.getCurrentTime(activity);
                 }
             } else {
-                String startText = ((TextView) activity.findView(R.id.calender_start_date_txt)).getText().toString();
+                String startText = ((TextView) activity.findCachedViewById(R.id.calender_start_date_txt)).getText().toString();
                 Intrinsics.checkNotNullExpressionValue(format, "s_date");
                 // Editing the end: if isStartDateBefore rejects it against the shown start, the
                 // pick is dropped without feedback. The label and endDateText keep their old

@@ -61,17 +61,17 @@ public final class CalendarTimeListener implements TimePickerDialog.OnTimeSetLis
         // same value so both match.
         if (Intrinsics.areEqual(finalS_type, "S")) {
             if (activity.isStartDateTimeBefore(str,
-                    ((TextView) activity.findView(R.id.calender_end_date_txt)).getText().toString())) {
+                    ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).getText().toString())) {
                 finalCalender_select_date_txt2.setText(str);
                 activity.startDateText = str;
             } else {
                 finalCalender_select_date_txt2.setText(str);
                 activity.startDateText = str;
                 activity.endDateText = str;
-                ((TextView) activity.findView(R.id.calender_end_date_txt)).setText(str);
+                ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).setText(str);
             }
         } else if (activity.isStartDateTimeBefore(
-                ((TextView) activity.findView(R.id.calender_start_date_txt)).getText().toString(), str)) {
+                ((TextView) activity.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), str)) {
             finalCalender_select_date_txt2.setText(str);
             activity.endDateText = str;
         }

@@ -43,14 +43,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // restores the full stored text. startDateText and endDateText themselves are
                 // never changed here.
                 if (isChecked) {
-                    ((TextView) activity.findView(R.id.calender_start_date_txt)).setText(
+                    ((TextView) activity.findCachedViewById(R.id.calender_start_date_txt)).setText(
                             activity.formatDateOnly(activity.startDateText));
-                    ((TextView) activity.findView(R.id.calender_end_date_txt)).setText(
+                    ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).setText(
                             activity.formatDateOnly(activity.endDateText));
                 } else {
-                    ((TextView) activity.findView(R.id.calender_start_date_txt))
+                    ((TextView) activity.findCachedViewById(R.id.calender_start_date_txt))
                             .setText(activity.startDateText);
-                    ((TextView) activity.findView(R.id.calender_end_date_txt))
+                    ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt))
                             .setText(activity.endDateText);
                 }
                 break;

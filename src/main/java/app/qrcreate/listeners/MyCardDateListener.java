@@ -53,6 +53,6 @@ public final class MyCardDateListener implements DatePickerDialog.OnDateSetListe
         b_utils.Test test2 = b_utils.instance;
         String format = sdf2.format(cal2.getTime());
         Intrinsics.checkNotNullExpressionValue(format, "sdf.format(cal.time)");
-        activity.selectedDate = test2.reformatDate(format, "dd MMM yyyy", "yyyyMMdd");
+        activity.birthDate = test2.reformatDate(format, "dd MMM yyyy", "yyyyMMdd");
     }
 }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class PhoneWebSiteEditorListener implements TextView.OnEditorAction
      * kind 0 expects a PhoneCreateQR, and any other value a WebSiteCreateQR. A mismatched target
      * throws ClassCastException.
      */
-    public PhoneWebSiteEditorListener(BaseActivity target, int kind) {
+    public PhoneWebSiteEditorListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -42,8 +42,8 @@ public final class PhoneWebSiteEditorListener implements TextView.OnEditorAction
                 int phoneFlag = PhoneCreateQR.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(phone, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (phone.isInputFilled()) {
-                        phone.createQr();
+                    if (phone.isPhoneFilled()) {
+                        phone.sendPhone();
                     } else {
                         b_utils.instance.showToast(phone, phone.getString(R.string.enter_phone));
                     }

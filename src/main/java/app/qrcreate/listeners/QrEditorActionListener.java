@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class QrEditorActionListener implements TextView.OnEditorActionList
      * kind 0 expects a LocationCreateQR, and any other value a SpotifyCreateQR. Another target
      * type throws ClassCastException when an action arrives.
      */
-    public QrEditorActionListener(BaseActivity target, int kind) {
+    public QrEditorActionListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -39,10 +39,10 @@ public final class QrEditorActionListener implements TextView.OnEditorActionList
         switch (kind) {
             case 0: // LocationCreateQR
                 LocationCreateQR location = (LocationCreateQR) target;
-                int locationFlag = LocationCreateQR.DEFAULT_FLAG;
+                int locationFlag = LocationCreateQR.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(location, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (location.isInputFilled()) {
+                    if (location.hasInput()) {
                         location.createQr();
                     } else {
                         b_utils.instance.showToast(location, location.getString(R.string.fillAllFields));
@@ -52,11 +52,11 @@ public final class QrEditorActionListener implements TextView.OnEditorActionList
                 break;
             default: // SpotifyCreateQR
                 SpotifyCreateQR spotify = (SpotifyCreateQR) target;
-                int spotifyFlag = SpotifyCreateQR.DEFAULT_FLAG;
+                int spotifyFlag = SpotifyCreateQR.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(spotify, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (spotify.isInputFilled()) {
-                        spotify.saveSpotifyQr();
+                    if (spotify.hasInput()) {
+                        spotify.createSpotifyQr();
                     } else {
                         b_utils.instance.showToast(spotify, spotify.getString(R.string.fillAllFields));
                     }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class SocialYoutubeEditorListener implements TextView.OnEditorActio
      * kind 0 expects a SocialMediaCreateQR, and any other value a YoutubeCreateQR. A mismatched
      * target throws ClassCastException.
      */
-    public SocialYoutubeEditorListener(BaseActivity target, int kind) {
+    public SocialYoutubeEditorListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -36,7 +36,7 @@ public final class SocialYoutubeEditorListener implements TextView.OnEditorActio
         switch (kind) {
             case 0: // SocialMediaCreateQR
                 SocialMediaCreateQR social = (SocialMediaCreateQR) target;
-                int socialFlag = SocialMediaCreateQR.DEFAULT_FLAG;
+                int socialFlag = SocialMediaCreateQR.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(social, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     social.configurePlatform("2");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewUtil;
+import app.util.ViewUtil;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.TextCreateQR;
@@ -30,7 +30,7 @@ public final class TextCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
-        if (ViewUtil.isTextEqual(
+        if (ViewUtil.textEquals(
                 (EditText) activity.findView(R.id.create_text_text), "")) {
             ((TextView) activity.findView(R.id.create_text_count_txt)).setVisibility(View.GONE);
             ((ImageView) activity.findView(R.id.create_text_clear_btn)).setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewUtil;
+import app.util.ViewUtil;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.WhatsAPP_Viber_CreateQR;
@@ -32,9 +32,9 @@ public final class WhatsAppEditorListener implements TextView.OnEditorActionList
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (id == EditorInfo.IME_ACTION_DONE) {
             WhatsAPP_Viber_CreateQR activity = this.activity;
-            int initFlag = WhatsAPP_Viber_CreateQR.DEFAULT_INDEX;
-            if (!ViewUtil.isTextEqual(
-                    (EditText) activity.findView(R.id.whatsapp_viber_entr_phone_txt), "")) {
+            int initFlag = WhatsAPP_Viber_CreateQR.DEFAULT_VALUE;
+            if (!ViewUtil.textEquals(
+                    (EditText) activity.findViewById(R.id.whatsapp_viber_entr_phone_txt), "")) {
                 this.activity.createQr();
             } else {
                 b_utils.instance.showToast(this.activity, "Enter Phone number!");

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import utils.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 
 /**
  * Stores the auto web search switch state under the "SET_AUTO_WEB_SEARCH" key.

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 
 public final class BackToFirstTabListener implements View.OnClickListener {
@@ -18,13 +19,13 @@ public final class BackToFirstTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        androidx.fragment.app.n_2 fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
 
         int initialPage = HistoryFragment.INITIAL_PAGE;
-        n6.e_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The pager is looked up in the activity, not in this fragment's view. With no attached
         // activity, or no such view, the click does nothing.
-        Activity activity = fragment.j();
+        Activity activity = fragment.getActivity();
 
         ViewPager viewPager = null;
         if (activity == null) {

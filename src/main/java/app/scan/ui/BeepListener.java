@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import utils.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 
 /**
  * Stores the beep switch state under the "SET_BEEP" key, and logs "1" for on and "2" for off.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import utils.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 
 /**
  * Stores the clipboard switch state under the "SET_CLIPBOARD" key.

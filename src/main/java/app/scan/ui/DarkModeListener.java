@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import theme.NightModeManager;
-import utils.AnalyticsLogger;
+import androidx.appcompat.app.AppCompatDelegate;
+import prefs.AnalyticsLogger;
 
 /**
  * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to NightModeManager.
@@ -32,7 +32,7 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
             // The night mode is applied even when there is no activity and the preference could
             // not be saved.
             int nightMode = 1;
-            NightModeManager.setNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         } else {
             Log.d("beep", "2");
             FragmentActivity activity2 = settingsFragment.getActivity();
@@ -40,7 +40,7 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
                 AnalyticsLogger.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
             }
             int nightMode = 2;
-            NightModeManager.setNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
     }
 }

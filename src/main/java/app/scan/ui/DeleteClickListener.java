@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
@@ -14,6 +14,7 @@ import java.util.List;
 import app.rating.DeleteHistorySheet;
 import app.rating.DeleteHistorySheet2;
 import app.tabs.SavedItemsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.SmartViewPager;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
@@ -36,7 +37,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         View rootView = this.rootView;
         int initialPage = HistoryFragment.INITIAL_PAGE;
         boolean visibility;
-        boolean visibility2; n6.e_2.i(fragment, "this$0");
+        boolean visibility2; Intrinsics.checkNotNullParameter(fragment, "this$0");
 
 
         Log.d("slct_itm", "" + fragment.filteredScannedItems.size());
@@ -44,7 +45,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
             ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
-            n6.e_2.h(image, "rootView.history_selectall_icon");
+            Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
             // A visible select-all icon means selection mode is already on, so this tap deletes. A
             // hidden icon means this tap turns selection mode on.
             if (image.getVisibility() == View.VISIBLE) {
@@ -55,28 +56,28 @@ public final class DeleteClickListener implements View.OnClickListener {
             if (visibility2) {
                 // An empty selection shows a toast instead of opening the delete sheet.
                 if (!fragment.filteredScannedItems.isEmpty()) {
-                    androidx.fragment.app.q_2 activity = fragment.j();
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
 
-                        z_2 supportFragmentManager = activity.p();
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
 
 
                             List<ResultModel> containsAll = fragment.filteredScannedItems;
-                            n6.e_2.i(containsAll, "selectedItemsList");
+                            Intrinsics.checkNotNullParameter(containsAll, "selectedItemsList");
                             DeleteHistorySheet2 homeBottomSheetFragment = new DeleteHistorySheet2();
                             // The sheet is given the same list object that holds the selection, so
                             // both refer to one list.
                             homeBottomSheetFragment.savedItems = containsAll;
                             // Both delete sheets use the tag "deleteItemsOptionSheet", one for
                             // each tab.
-                            homeBottomSheetFragment.h0(supportFragmentManager, "deleteItemsOptionSheet");
+                            homeBottomSheetFragment.show(supportFragmentManager, "deleteItemsOptionSheet");
                         }
                     }
                 } else {
-                    androidx.fragment.app.q_2 activity2 = fragment.j();
+                    androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
                     if (activity2 != null) {
-                        b_utils.instance.showToast(activity2, fragment.u(R.string.select_toast));
+                        b_utils.instance.showToast(activity2, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
@@ -92,7 +93,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 for ( ResultModel resultModel : fragment.scannedItems ){
                     // deleteType is switched on for every scanned item before the adapter refresh,
                     // so the refreshed rows pick it up.
-                    if (n6.e_2.d(resultModel.getDeleteType(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(resultModel.getDeleteType(), Boolean.FALSE)) {
                         resultModel.setDeleteType(Boolean.TRUE);
                     }
                 }
@@ -112,12 +113,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                     selectAllIcon.setSelected(visibility);
                     return;
                 }
-                n6.e_2.G("scannedItemsAdapterScanned");
+                Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
                 throw null;
             }
         } else {
             ImageView image2 = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
-            n6.e_2.h(image2, "rootView.history_selectall_icon");
+            Intrinsics.checkNotNullExpressionValue(image2, "rootView.history_selectall_icon");
 
             if(image2.getVisibility() != View.VISIBLE){
                 visibility = false;
@@ -127,21 +128,21 @@ public final class DeleteClickListener implements View.OnClickListener {
             if (visibility) {
                 // An empty selection shows a toast instead of opening the delete sheet.
                 if (!fragment.filteredCreatedItems.isEmpty()) {
-                    androidx.fragment.app.q_2 activity3 = fragment.j();
+                    androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
                     if (activity3 != null) {
-                        z_2 supportFragmentManager2 = activity3.p();
+                        FragmentManager supportFragmentManager2 = activity3.getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
                             List<AfterCreateValuesModel> containsAll2 = fragment.filteredCreatedItems;
-                            n6.e_2.i(containsAll2, "selectedItemsList");
+                            Intrinsics.checkNotNullParameter(containsAll2, "selectedItemsList");
                             DeleteHistorySheet homeBottomSheetFragment2 = new DeleteHistorySheet();
                             homeBottomSheetFragment2.savedItems = containsAll2;
-                            homeBottomSheetFragment2.h0(supportFragmentManager2, "deleteItemsOptionSheet");
+                            homeBottomSheetFragment2.show(supportFragmentManager2, "deleteItemsOptionSheet");
                         }
                     }
                 } else {
-                    androidx.fragment.app.q_2 activity4 = fragment.j();
+                    androidx.fragment.app.FragmentActivity activity4 = fragment.getActivity();
                     if (activity4 != null) {
-                        b_utils.instance.showToast(activity4, fragment.u(R.string.select_toast));
+                        b_utils.instance.showToast(activity4, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
@@ -151,15 +152,14 @@ public final class DeleteClickListener implements View.OnClickListener {
                 }
                 ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
                 fragment.deleteModeEnabled = true;
-                // Same as the scanned branch, but no adapter refresh follows the deleteType
-                // change.
                 Iterator<AfterCreateValuesModel> iterator = fragment.createdItems.iterator();
                 while (iterator.hasNext()) {
                     AfterCreateValuesModel next = iterator.next();
-                    if (n6.e_2.d(next.getDeleteType(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(next.getDeleteType(), Boolean.FALSE)) {
                         next.setDeleteType(Boolean.TRUE);
                     }
                 }
+                fragment.createdItemsAdapter.updateItems(fragment.createdItems);
                 ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
 
 

@@ -27,8 +27,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.tabs.BaseFragment;
+import app.tabs.CreatedItemsAdapter;
 import app.tabs.SavedItemsAdapter;
 import created.CreatedItemsObserver;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import repository.CreatedItemsRepository;
 import repository.ScannedItemsRepository;
@@ -71,6 +73,7 @@ public final class HistoryFragment extends BaseFragment {
     public List<AfterCreateValuesModel> filteredCreatedItems;
     public Observer<List<AfterCreateValuesModel>> createdItemsObserver;
     public SavedItemsAdapter scannedItemsAdapter;
+    public CreatedItemsAdapter createdItemsAdapter;
 
     public HistoryFragment() {
         deleteModeEnabled = false;
@@ -118,7 +121,9 @@ public final class HistoryFragment extends BaseFragment {
                                 // flag changes while scannedItems is being scanned.
                                 for (ResultModel selectedItem : selectedItems) {
                                     selectedItem.setDeleteType(false); // Reset deleteType to false
+                                    selectedItem.setSelected(false);
                                 }
+                                filteredScannedItems.clear();
                                 // Without this refresh the rows would keep showing their checked
                                 // state after the flags were cleared.
                                 scannedItemsAdapter.updateItems(scannedItems); // Update your adapter with the new list
@@ -131,11 +136,12 @@ public final class HistoryFragment extends BaseFragment {
                                     }
                                 }
 
-                                // Only the flags change here. No adapter is refreshed for the
-                                // created page.
                                 for (AfterCreateValuesModel selectedCreatedItem : selectedCreatedItems) {
                                     selectedCreatedItem.setDeleteType(false);
+                                    selectedCreatedItem.setSelected(false);
                                 }
+                                filteredCreatedItems.clear();
+                                createdItemsAdapter.updateItems(createdItems);
                             }
 
                             // Hide the select all icon
@@ -157,6 +163,7 @@ public final class HistoryFragment extends BaseFragment {
                             if (activity != null) {
                                 activity.onBackPressed(); // Manually trigger the back press after disabling
                             }
+                            setEnabled(true);
                         }
                     }
                 });
@@ -239,7 +246,7 @@ public final class HistoryFragment extends BaseFragment {
         if (clickButton != null) {
             // The empty-state button is only reachable while the list is empty, because
             // EmptyRecyclerView hosts it.
-            clickButton.setOnClickListener(new BackToFirstTabListener(this));
+            clickButtonParent.setEmptyAction(0, R.string.scan_qr_txt, v -> { new BackToFirstTabListener(this).onClick(v); return Unit.INSTANCE; });
         }
 
         SmartViewPager pageChangeViewPager = root == null ? null : (SmartViewPager) root.findViewById(R.id.smartViewPager);
@@ -252,8 +259,8 @@ public final class HistoryFragment extends BaseFragment {
         // Only this manager is attached to the list. A LayoutManager can belong to just one
         // RecyclerView at a time.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()); // Use the activity as the context
-        layoutManager.n1(true);
-        layoutManager.o1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         EmptyRecyclerView listRecyclerView = root == null ? null : (EmptyRecyclerView) root.findViewById(R.id.scanHistoryRecyclerView);
 
         RecyclerView recyclerView = listRecyclerView == null ? null : listRecyclerView.getRecyclerView();
@@ -273,8 +280,18 @@ public final class HistoryFragment extends BaseFragment {
         }
 
         LinearLayoutManager createdItemsLayoutManager = new LinearLayoutManager(getActivity()); // Create a separate LayoutManager
-        createdItemsLayoutManager.n1(true);
-        createdItemsLayoutManager.o1(true);
+        createdItemsLayoutManager.setReverseLayout(true);
+        createdItemsLayoutManager.setStackFromEnd(true);
+        // The Create page: the same list and empty state as the Scan page, over createdItems.
+        EmptyRecyclerView createdRecyclerView = root == null ? null : (EmptyRecyclerView) root.findViewById(R.id.createHistoryRecyclerView);
+        if (createdRecyclerView != null && activity != null) {
+            createdRecyclerView.setEmptyImage(R.drawable.ic_empty_screen_of_history);
+            createdRecyclerView.setEmptyText(R.string.no_history_found);
+            createdRecyclerView.setEmptyAction(0, R.string.scan_qr_txt, v -> { new BackToFirstTabListener(this).onClick(v); return Unit.INSTANCE; });
+            createdRecyclerView.getRecyclerView().setLayoutManager(createdItemsLayoutManager);
+            createdItemsAdapter = new CreatedItemsAdapter(activity, createdItems, new CreatedItemSelectionCallback(this, activity, root));
+            createdRecyclerView.setAdapter(createdItemsAdapter);
+        }
 
 
         // These observers are created after the adapter exists, and onResume starts observing with
@@ -358,7 +375,9 @@ public final class HistoryFragment extends BaseFragment {
 
                     for (ResultModel selectedItem : selectedItems) {
                         selectedItem.setDeleteType(false); // Reset deleteType to false
+                        selectedItem.setSelected(false);
                     }
+                    filteredScannedItems.clear();
 
                     // Redraws the rows so that no item still looks selected.
                     scannedItemsAdapter.updateItems(scannedItems);
@@ -394,7 +413,6 @@ public final class HistoryFragment extends BaseFragment {
 
 
                 } else {
-                    // The created page clears its flags but has no adapter to refresh here.
                     List<AfterCreateValuesModel> selectedCreatedItems = new ArrayList<>();
                     for (AfterCreateValuesModel item : createdItems) {
                         if (Intrinsics.areEqual(item.getDeleteType(), true)) {
@@ -404,7 +422,10 @@ public final class HistoryFragment extends BaseFragment {
 
                     for (AfterCreateValuesModel selectedCreatedItem : selectedCreatedItems) {
                         selectedCreatedItem.setDeleteType(false); // Reset deleteType to false
+                        selectedCreatedItem.setSelected(false);
                     }
+                    filteredCreatedItems.clear();
+                    createdItemsAdapter.updateItems(createdItems);
 
                     // If not empty, show the delete icon
                     ImageView historyDeleteIcon = rootView == null ? null : (ImageView) rootView.findViewById(R.id.history_delete_icon);

@@ -8,8 +8,9 @@ import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.pe
 
 import java.util.Iterator;
 
-import app.listeners.ActionSelectionListener;
+import app.menu.ActionSelectionListener;
 import app.tabs.SavedItemsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 
 public final class ItemSelectionCallback implements ActionSelectionListener {
@@ -17,9 +18,9 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
     public final HistoryFragment fragment;
 
     public final View rootView;
-    public final androidx.fragment.app.q_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public ItemSelectionCallback(HistoryFragment fragment, androidx.fragment.app.q_2 activity, View rootView) {
+    public ItemSelectionCallback(HistoryFragment fragment, androidx.fragment.app.FragmentActivity activity, View rootView) {
         this.fragment = fragment;
         this.activity = activity;
         this.rootView = rootView;
@@ -28,21 +29,22 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
 
     // 701 opens the item, 703 adds it to the selection, 704 removes it, anything else enters selection mode.
     @Override
-    public void a(int position, int actionId) {
+    public void onItemAction(int position, int actionId) {
         View view;
         View findViewById3;
         View findViewById4;
         View findViewById5;
         if (actionId == 701) {
             this.fragment.deleteModeEnabled = false;
-            androidx.fragment.app.q_2 currentActivity = this.activity;
-            n6.e_2.h(currentActivity, "it");
+            androidx.fragment.app.FragmentActivity currentActivity = this.activity;
+            Intrinsics.checkNotNullExpressionValue(currentActivity, "it");
             // Opening an item leaves selection mode.
             app.results.ResultSender.openResult(currentActivity, this.fragment.scannedItems.get(position), "O");
         } else if (actionId == 703) {
             // The icon shows checked only when every scanned item is in the selection: 5 of 5
             // checks it, 4 of 5 unchecks it.
             this.fragment.filteredScannedItems.add(this.fragment.scannedItems.get(position));
+            this.fragment.scannedItems.get(position).setSelected(true);
             Log.d("slct_itm", "" +this.fragment.filteredScannedItems.size());
             View view2 = this.rootView;
             if (view2 != null) {
@@ -72,7 +74,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
             Iterator<ResultModel> it = this.fragment.scannedItems.iterator();
             while (it.hasNext()) {
                 ResultModel next = it.next();
-                if (n6.e_2.d(next.getDeleteType(), false)) {
+                if (Intrinsics.areEqual(next.getDeleteType(), false)) {
                     next.setDeleteType(true);
                 }
             }
@@ -95,13 +97,14 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                     ((ImageView) findViewById4).setSelected(this.fragment.filteredScannedItems.size() == this.fragment.scannedItems.size());
                 }
             } else {
-                n6.e_2.G("scannedItemsAdapterScanned");
+                Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
                 throw null;
             }
         } else {
             // List.remove(Object) removes the first equal element. If the item was never selected,
             // the list stays as it was.
             this.fragment.filteredScannedItems.remove(this.fragment.scannedItems.get(position));
+            this.fragment.scannedItems.get(position).setSelected(false);
             Log.d("slct_itm", "" +this.fragment.filteredScannedItems.size());
             View view5 = this.rootView;
             if (view5 != null) {

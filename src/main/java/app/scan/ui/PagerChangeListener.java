@@ -4,7 +4,9 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PagerChangeListener implements ViewPager.j_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     public final HistoryFragment fragment;
 
@@ -13,12 +15,12 @@ public final class PagerChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void b(int i) {
-        androidx.fragment.app.q_2 activity = this.fragment.j();
+    public void onPageScrollStateChanged(int i) {
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // Rebuilds the options menu, so the menu can change along with the pager state.
             activity.invalidateOptionsMenu();
@@ -26,11 +28,11 @@ public final class PagerChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Hands the new position to the fragment before logging it.
-        this.fragment.onPageChanged(i);
+        this.fragment.updateDeleteIcons(i);
 
 
-        Log.d("GGGG", n6.e_2.E("P", Integer.valueOf(i)));
+        Log.d("GGGG", Intrinsics.stringPlus("P", Integer.valueOf(i)));
     }
 }

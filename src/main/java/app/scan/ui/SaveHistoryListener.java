@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import utils.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 
 /**
  * Stores the save history switch state under the "SET_SAVE_HISTORY" key.

@@ -8,6 +8,7 @@ import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.pe
 import java.util.ArrayList;
 
 import app.tabs.SavedItemsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.SmartViewPager;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
@@ -29,7 +30,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         HistoryFragment fragment = this.fragment;
 
         int initialPage = HistoryFragment.INITIAL_PAGE;
-        n6.e_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int currentItem = ((SmartViewPager) view.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
@@ -44,7 +45,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 // untouched.
                 for (ResultModel resultModel: fragment.scannedItems) {
 
-                    if (n6.e_2.d(resultModel.isSelected(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(resultModel.isSelected(), Boolean.FALSE)) {
                         arrayList.add(resultModel);
                     }
                 }
@@ -54,7 +55,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 }
                 SavedItemsAdapter savedItemsAdapter = fragment.scannedItemsAdapter;
                 if (savedItemsAdapter == null) {
-                    n6.e_2.G("scannedItemsAdapterScanned");
+                    Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
                     throw null;
                 } else {
                     // The adapter is refreshed before the selection list is rebuilt. The rebuild
@@ -79,7 +80,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
 
                 for (ResultModel resultModel3 : fragment.scannedItems ) {
 
-                    if (n6.e_2.d(resultModel3.isSelected(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(resultModel3.isSelected(), Boolean.TRUE)) {
                         arrayList.add(resultModel3);
                     }
                 }
@@ -93,17 +94,16 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     savedItemsAdapter2.updateItems(fragment.scannedItems);
                     return;
                 }
-                n6.e_2.G("scannedItemsAdapterScanned");
+                Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
                 throw null;
             }
         } else {
             ArrayList<AfterCreateValuesModel> arrayList2 = new ArrayList<>();
-            // Same toggle for created items, but no adapter is refreshed on this path.
             if (fragment.filteredCreatedItems.size() != fragment.createdItems.size()) {
                 ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
                 for (AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems) {
 
-                    if (n6.e_2.d(afterCreateValuesModel.isSelected(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(afterCreateValuesModel.isSelected(), Boolean.FALSE)) {
                         arrayList2.add(afterCreateValuesModel);
                     }
                 }
@@ -116,6 +116,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 } catch (Exception unused3) {
                 }
                 fragment.filteredCreatedItems.addAll(fragment.createdItems);
+                fragment.createdItemsAdapter.updateItems(fragment.createdItems);
                 return;
             }
             ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
@@ -125,13 +126,14 @@ public final class SelectAllClickListener implements View.OnClickListener {
             }
 
             for ( AfterCreateValuesModel afterCreateValuesModel3 : fragment.createdItems ){
-                if (n6.e_2.d(afterCreateValuesModel3.isSelected(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(afterCreateValuesModel3.isSelected(), Boolean.TRUE)) {
                     arrayList2.add(afterCreateValuesModel3);
                 }
             }
             for ( AfterCreateValuesModel afterCreateValuesModel4: arrayList2 ){
                 afterCreateValuesModel4.setSelected(Boolean.FALSE);
             }
+            fragment.createdItemsAdapter.updateItems(fragment.createdItems);
         }
     }
 }

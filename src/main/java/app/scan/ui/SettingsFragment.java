@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import analytics.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 import app.qrcreate.listeners.CheckedChangeListener;
 import app.rating.RatingDialog;
 import app.rating.SearchEngineSheet;
@@ -434,7 +434,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                                     // The sheet gets the engine label from the current
                                                     // view, and a new sheet replaces the field on every
                                                     // tap.
-                                                    searchEngineDialog.searchEngineTextView = engineText;
+                                                    searchEngineDialog.settingssearchenginetxt = engineText;
                                                     this.searchEngineSheet = searchEngineDialog;
 
                                                     fa = this.getActivity();
@@ -470,7 +470,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                     if (fa != null) {
                                         // The store page opens only while the fragment has an
                                         // activity; a tap while it is detached does nothing.
-                                        b_utils.instance.openStorePage(fa);
+                                        b_utils.instance.rateApp(fa);
                                     }
                                 } catch (ActivityNotFoundException e) {
                                     // No activity can handle the request; ignored.
@@ -524,7 +524,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             // made to the other.
             TextView engineText = (TextView) this.findCachedView(R.id.settings_search_engine_txt);
             SearchEngineSheet searchEngineDialog = new SearchEngineSheet();
-            searchEngineDialog.searchEngineTextView = engineText;
+            searchEngineDialog.settingssearchenginetxt = engineText;
             this.searchEngineSheet = searchEngineDialog;
 
             FragmentActivity fa = this.getActivity();

@@ -19,7 +19,7 @@ public final class ZoomInClickListener implements View.OnClickListener {
         CaptureFragment fragment = this.captureFragment;
         int initialState = CaptureFragment.INITIAL_STATE;
 
-        n6.e_2.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         SeekBar seekBarZoom;
         View view = fragment.contentView;

@@ -4,13 +4,16 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.ScaleGestureDetector;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import scan.qrscanner.barcodereader.qrcodereader.a_views.fragments.CaptureFragment;
 
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final CaptureFragment fragment;
-    public final ca.f_2 zoomState;
+    public final Ref.IntRef zoomState;
 
-    public ZoomScaleListener(CaptureFragment fragment, ca.f_2 zoomState) {
+    public ZoomScaleListener(CaptureFragment fragment, Ref.IntRef zoomState) {
         this.fragment = fragment;
         this.zoomState = zoomState;
     }
@@ -19,20 +22,20 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         boolean belowMax;
-        n6.e_2.i(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         try {
             // A factor of exactly 1.0 counts as spreading, but then zoom only rises if the camera
             // allows it.
             if (detector.getScaleFactor() >= 1.0f) {
-                Camera camera = this.fragment.camera;
+                Camera.Parameters camera = this.fragment.camera;
                 // This holds 0 or 1 and acts as an "allowed to raise" flag.
                 int maxZoom = 0;
                 if (camera != null) {
-                    Camera.Parameters parameters = camera.getParameters();
+                    Camera.Parameters parameters = camera;
                     if (parameters != null) {
                         // The comparison is strict, so zoom stops at getMaxZoom() and never passes
                         // it. With no camera or parameters it stays put.
-                        if (this.zoomState.l < parameters.getMaxZoom()) {
+                        if (this.zoomState.element < parameters.getMaxZoom()) {
                             belowMax = true;
                         } else {
                             belowMax = false;
@@ -43,14 +46,14 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                     }
                 }
                 if (maxZoom != 0) {
-                    ca.f_2 zoom = this.zoomState;
-                    zoom.l++;
+                    Ref.IntRef zoom = this.zoomState;
+                    zoom.element++;
                 }
-            } else if (this.zoomState.l > 0) {
-                this.zoomState.l--;
+            } else if (this.zoomState.element > 0) {
+                this.zoomState.element--;
             }
-            Log.e("Zoom_rslt", "       " + this.zoomState.l + " G " + detector.getScaleFactor());
-            this.fragment.setZoom(this.zoomState.l);
+            Log.e("Zoom_rslt", "       " + this.zoomState.element + " G " + detector.getScaleFactor());
+            this.fragment.setZoom(this.zoomState.element);
         } catch (Exception ignored) {
         }
         return true;

@@ -19,7 +19,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         CaptureFragment fragment = this.captureFragment;
         int initialState = CaptureFragment.INITIAL_STATE;
 
-        n6.e_2.i(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ScaleGestureDetector scaleGestureDetector = fragment.scaleGestureDetector;
 
         // With no detector yet, the event is dropped.

@@ -2,9 +2,9 @@ package com.bradetro.line.adsmanager;
 
 import androidx.annotation.Keep;
 
-import ca.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 
@@ -40,7 +40,7 @@ public enum ADUnitPlacements implements ADUnitType {
      * id to null, 4 sets the aspect ratio to 2, 8 sets ad choices to 0, 16 sets the priority to
      * ADMOB. marker is ignored.
      */
-    ADUnitPlacements(Integer adUnitIDAM, Integer adUnitIDFB, int mediaAspectRatio, int adChoicesPlacement , AdsPriority priority, int mask, c marker) {
+    ADUnitPlacements(Integer adUnitIDAM, Integer adUnitIDFB, int mediaAspectRatio, int adChoicesPlacement , AdsPriority priority, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : adUnitIDAM, (mask & 2) != 0 ? null : adUnitIDFB, (mask & 4) != 0 ? 2 : mediaAspectRatio, (mask & 8) != 0 ? 0 : adChoicesPlacement , (mask & 16) != 0 ? AdsPriority.ADMOB : priority);
     }
 
@@ -95,7 +95,7 @@ public enum ADUnitPlacements implements ADUnitType {
 
     @Override
     public void setPriority(AdsPriority priority) {
-        e_2.i(priority, "<set-?>");
+        Intrinsics.checkNotNullParameter(priority, "<set-?>");
         this.priority = priority;
     }
 }

@@ -2,7 +2,7 @@ package com.bradetro.line.adsmanager;
 
 import androidx.annotation.Keep;
 
-import i4.f_2;
+import com.google.android.gms.ads.AdSize;
 
 @Keep
 public interface BannerADUnit extends ADUnitType {
@@ -10,7 +10,7 @@ public interface BannerADUnit extends ADUnitType {
     /**
      * Adds an AM-side ad size to the fields shared through ADUnitType.
      */
-    f_2 getAdSizeAM();
+    AdSize getAdSizeAM();
 
-    void setAdSizeAM(f_2 adSize);
+    void setAdSizeAM(AdSize adSize);
 }

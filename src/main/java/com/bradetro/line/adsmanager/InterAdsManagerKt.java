@@ -4,53 +4,55 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import ba.a_2;
+import com.google.android.gms.ads.AdRequest;
 
-import ba.l_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.InterLoadCallback;
 
-import callbacks.SecondInterLoadCallback;
+import kotlin.jvm.functions.Function0;
 
-import helpers.ResultSender;
+import kotlin.jvm.functions.Function1;
 
 import app.logging.Logger;
 
-import n6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t9.g_2;
+import kotlin.Unit;
+
+import kotlin.text.StringsKt;
 
 public final class InterAdsManagerKt {
-    public static void loadInterstitialAdDefaults(Context context, ADUnitType adUnit, boolean autoShow, l_2 onLoaded, a_2 onFailed, a_2 onDismissed, String skipKey, int mask) {
+    public static void loadInterstitialAdDefaults(Context context, ADUnitType adUnit, boolean autoShow, Function1<? super InterAdPair, Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onDismissed, String skipKey, int mask) {
         // Mask bit 2 defaults autoShow to false, and bits 4, 8 and 16 null the matching callbacks.
         // skipKey is not forwarded; null is always passed instead.
         loadInterstitialAd(context, adUnit, (mask & 2) != 0 ? false : autoShow, (mask & 4) != 0 ? null : onLoaded, (mask & 8) != 0 ? null : onFailed, (mask & 16) != 0 ? null : onDismissed, null);
     }
 
-    public static void loadInterstitialAdSecondDefaults(Context context, ADUnitType adUnit, boolean autoShow, l_2 onLoaded, a_2 onFailed, a_2 onDismissed, String skipKey, int mask) {
+    public static void loadInterstitialAdSecondDefaults(Context context, ADUnitType adUnit, boolean autoShow, Function1<? super InterAdPair, Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onDismissed, String skipKey, int mask) {
         // Unlike loadInterstitialAdDefaults, bit 2 here defaults autoShow to true.
         loadInterstitialAdSecond(context, adUnit, (mask & 2) != 0 ? true : autoShow, (mask & 4) != 0 ? null : onLoaded, (mask & 8) != 0 ? null : onFailed, (mask & 16) != 0 ? null : onDismissed, null);
     }
 
     @Keep
-    public static final void loadInterstitialAd(Context context, ADUnitType adUnit, boolean autoShow, l_2<? super InterAdPair, g_2> onLoaded, a_2<g_2> onFailed, a_2<g_2> onDismissed, String skipKey) {
-        e_2.i(context, "<this>");
-        e_2.i(adUnit, "ADUnit");
+    public static final void loadInterstitialAd(Context context, ADUnitType adUnit, boolean autoShow, Function1<? super InterAdPair, Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onDismissed, String skipKey) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(adUnit, "ADUnit");
         // Returns without invoking any callback, so a caller waiting on onFailed or onDismissed
         // hears nothing.
-        if ((ResultSender.shouldSkipAds(context)) || (skipKey != null && !ResultSender.isBlank(skipKey))) {
+        if ((shouldSkipAds(context)) || (skipKey != null && !StringsKt.isBlank(skipKey))) {
             return;
         }
 
-        Logger.debug(e_2.E("load inter priority ", adUnit.getPriority()));
+        Logger.debug(Intrinsics.stringPlus("load inter priority ", adUnit.getPriority()));
         switch (adUnit.getPriority()) {
             case ADMOB:
                 Integer adUnitIDAM = adUnit.getAdUnitIDAM();
 
                 // A null AM id is passed on as a null unit string instead of stopping here.
                 String string = adUnitIDAM == null ? null : context.getString(adUnitIDAM.intValue());
-                i4.e_2.a_2 requestBuilder = new i4.e_2.a_2();
-                p4.a_2.a(context, string, new i4.e_2(requestBuilder), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                InterstitialAd.load(context, string, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
                 return;
             // Only ADMOB priority starts a load; any other priority returns silently with no
             // callbacks.
@@ -60,14 +62,14 @@ public final class InterAdsManagerKt {
     }
 
     @Keep
-    public static final void loadInterstitialAdSecond(Context context, ADUnitType adUnit, boolean autoShow, l_2<? super InterAdPair, g_2> onLoaded, a_2<g_2> onFailed, a_2<g_2> onDismissed, String skipKey) {
-        e_2.i(context, "<this>");
-        e_2.i(adUnit, "ADUnit");
-        if ((ResultSender.shouldSkipAds(context)) || (skipKey != null && !ResultSender.isBlank(skipKey))) {
+    public static final void loadInterstitialAdSecond(Context context, ADUnitType adUnit, boolean autoShow, Function1<? super InterAdPair, Unit> onLoaded, Function0<Unit> onFailed, Function0<Unit> onDismissed, String skipKey) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(adUnit, "ADUnit");
+        if ((shouldSkipAds(context)) || (skipKey != null && !StringsKt.isBlank(skipKey))) {
             return;
         }
 
-        Logger.debug(e_2.E("load inter priority ", adUnit.getPriority()));
+        Logger.debug(Intrinsics.stringPlus("load inter priority ", adUnit.getPriority()));
 
         switch (adUnit.getPriority()) {
             case ADMOB:
@@ -75,13 +77,19 @@ public final class InterAdsManagerKt {
                 Integer adUnitIDAM = adUnit.getAdUnitIDAM();
 
                 String string = adUnitIDAM == null ? null : context.getString(adUnitIDAM.intValue());
-                i4.e_2.a_2 requestBuilder = new i4.e_2.a_2();
-                // Same flow as loadInterstitialAd; only the callback class differs.
-                p4.a_2.a(context, string, new i4.e_2(requestBuilder), new SecondInterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                // Same flow as loadInterstitialAd.
+                InterstitialAd.load(context, string, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
                 return;
             default:
                 return;
         }
     }
 
+    /**
+     * No purchase or key turns the ads off in this app, so loads always go ahead.
+     */
+    static boolean shouldSkipAds(Context context) {
+        return false;
+    }
 }

@@ -1,25 +1,25 @@
 package com.bumptech.glide.load;
 
-import c3.v;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import w2.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
 
-    public static int a(List<ImageHeaderParser> parsers, InputStream stream, b_2 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool byteArrayPool) throws IOException {
         int length;
         if (stream == null) {
             return -1;
         }
 
         // Every parser must start reading from the same position, which needs mark and reset.
-        // Streams without mark support are wrapped in v with the pool.
-        InputStream bufferedStream = stream.markSupported() ? stream : new v(stream, byteArrayPool);
+        // Streams without mark support are wrapped in RecyclableBufferedInputStream with the pool.
+        InputStream bufferedStream = stream.markSupported() ? stream : new RecyclableBufferedInputStream(stream, byteArrayPool);
 
         // Read limit is 5 × 1024 × 1024 = 5,242,880 bytes. A parser reading further than this may
         // make reset throw IOException.
@@ -30,7 +30,7 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
 
             try {
-                orientation = parser.b(bufferedStream, byteArrayPool);
+                orientation = parser.getOrientation(bufferedStream, byteArrayPool);
             } finally {
                 bufferedStream.reset();
             }
@@ -42,13 +42,13 @@ public final class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream stream, b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool byteArrayPool) throws IOException {
         int length;
         if (stream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
-        InputStream bufferedStream = stream.markSupported() ? stream : new v(stream, byteArrayPool);
+        InputStream bufferedStream = stream.markSupported() ? stream : new RecyclableBufferedInputStream(stream, byteArrayPool);
 
         bufferedStream.mark(5242880);
         length = parsers.size();
@@ -57,7 +57,7 @@ public final class a_2 {
             ImageHeaderParser parser = parsers.get(i);
 
             try {
-                type = parser.d(bufferedStream);
+                type = parser.getType(bufferedStream);
             } finally {
                 bufferedStream.reset();
             }
@@ -76,7 +76,7 @@ public final class a_2 {
         length = parsers.size();
         for (int i = 0; i < length; i++) {
             // Every parser gets the same buffer object, and nothing rewinds it between calls.
-            ImageHeaderParser.ImageType type = parsers.get(i).a(buffer);
+            ImageHeaderParser.ImageType type = parsers.get(i).getType(buffer);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

@@ -3,17 +3,17 @@ package scan.qrscanner.barcodereader.qrcodereader.b_utils;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import internal.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scan.qrscanner.barcodereader.qrcodereader.c_models.CountryModel;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the country list as the user types, writing the result into the holder the adapter reads
@@ -56,13 +56,13 @@ public final class CountryFilterWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
 
                 boolean matches = false;
-                if (!StringChecks.contains(lowerCase, lowerCase2, false, 2)) {
+                if (!StringsKt.contains(lowerCase, lowerCase2, false)) {
                     String lowerCase3 = countryModel.getCode().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase()");
                     String lowerCase4 = newText.toString().toLowerCase();
                     Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase()");
 
-                    if (StringChecks.contains(lowerCase3, lowerCase4, false, 2)) {
+                    if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
                         matches = true;
                     }
                 } else {

@@ -2,7 +2,7 @@ package scan.qrscanner.barcodereader.qrcodereader.b_utils;
 
 import java.util.ArrayList;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import scan.qrscanner.barcodereader.qrcodereader.c_models.CountryModel;
 

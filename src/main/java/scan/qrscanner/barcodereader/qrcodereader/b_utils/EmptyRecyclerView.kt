@@ -69,7 +69,7 @@ class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: Attribu
      * Shared by every adapter set through setAdapter, so only one adapter is observed at a time.
      */
     private val observer = object : RecyclerView.AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             checkIfEmpty()
         }
 
@@ -99,7 +99,7 @@ class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: Attribu
 
     fun checkIfEmpty() {
         // a missing adapter counts as empty
-        val adapterEmpty = (adapter?.a() ?: 0) == 0
+        val adapterEmpty = (adapter?.itemCount ?: 0) == 0
 
         // Every visibility change depends on the headline view being found; without it the list
         // and empty views keep their current state.

@@ -3,17 +3,17 @@ package scan.qrscanner.barcodereader.qrcodereader.b_utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter whose pages are the pager's existing children rather than created views. pageCount
  * should match the child count.
  */
-public final class PageTitleAdapter extends PageAdapter {
+public final class PageTitleAdapter extends PagerAdapter {
 
     public final int pageCount;
     public final SmartViewPager pager;
@@ -27,10 +27,10 @@ public final class PageTitleAdapter extends PageAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The title is null when no callback is set.
-        ResultCallback<Integer, CharSequence> pageTitleCallBack = this.pager.getPageTitleCallBack();
+        Function1<Integer, CharSequence> pageTitleCallBack = this.pager.getPageTitleCallBack();
         CharSequence charSequence = null;
         if (pageTitleCallBack != null) {
-            ResultCallback<Integer, CharSequence> pageTitleCallBack2 = this.pager.getPageTitleCallBack();
+            Function1<Integer, CharSequence> pageTitleCallBack2 = this.pager.getPageTitleCallBack();
             if (pageTitleCallBack2 != null) {
                 charSequence = pageTitleCallBack2.invoke(Integer.valueOf(position));
             }

@@ -10,13 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Result;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * ViewPager whose swiping can be switched off and whose page titles come from a callback. Its
@@ -25,13 +26,13 @@ import core.Result;
 @Keep
 public class SmartViewPager extends ViewPager {
 
-    private ResultCallback<? super Integer, ? extends CharSequence> pageTitleCallBack;
+    private Function1<? super Integer, ? extends CharSequence> pageTitleCallBack;
     private boolean swipeEnabled;
 
     /**
      * Bit 2 of mask means attrs was omitted, so null is used in its place.
      */
-    public SmartViewPager(Context context, AttributeSet attrs, int mask, ConstructorMarker marker) {
+    public SmartViewPager(Context context, AttributeSet attrs, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs);
     }
 
@@ -51,8 +52,8 @@ public class SmartViewPager extends ViewPager {
         }
     }
 
-    public final ResultCallback<Integer, CharSequence> getPageTitleCallBack() {
-        return (ResultCallback<Integer, CharSequence>) pageTitleCallBack;
+    public final Function1<Integer, CharSequence> getPageTitleCallBack() {
+        return (Function1<Integer, CharSequence>) pageTitleCallBack;
     }
 
     /**
@@ -88,7 +89,7 @@ public class SmartViewPager extends ViewPager {
             try {
                 result = super.onTouchEvent(ev);
             } catch (Throwable e) {
-                result = Intrinsics.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
             if (!(result instanceof Result.Failure)) {
                 handled = (Boolean) result;
@@ -100,7 +101,7 @@ public class SmartViewPager extends ViewPager {
         return this.swipeEnabled;
     }
 
-    public final void setPageTitleCallBack(ResultCallback<? super Integer, ? extends CharSequence> resultCallback) {
+    public final void setPageTitleCallBack(Function1<? super Integer, ? extends CharSequence> resultCallback) {
         this.pageTitleCallBack = resultCallback;
     }
 

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import app.logging.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Only logs and takes no action on the network.
@@ -19,7 +19,7 @@ public final class WifiSuggestionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Post-connection broadcasts log their extras, and any other action logs the intent data.
-        if (!StringChecks.areEqual(intent.getAction(), "android.net.wifi.action.WIFI_NETWORK_SUGGESTION_POST_CONNECTION", false)) {
+        if (!StringsKt.equals(intent.getAction(), "android.net.wifi.action.WIFI_NETWORK_SUGGESTION_POST_CONNECTION", false)) {
             Logger.debug(Intrinsics.stringPlus(" intent action ", intent.getData()));
         } else {
             Logger.debug(Intrinsics.stringPlus("Connection established ", intent.getExtras()));

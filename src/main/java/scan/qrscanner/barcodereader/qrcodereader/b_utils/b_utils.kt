@@ -38,17 +38,17 @@ import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 
-import analytics.AnalyticsLogger
+import prefs.AnalyticsLogger
 import files.FileNameUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import media.MediaScanner
-import menu.ActionMenuItem
+import app.menu.ActionMenuItem
 import org.apache.commons.validator.routines.ISBNValidator
 import org.apache.commons.validator.routines.UrlValidator
-import views.ViewUtil
+import app.util.ViewUtil
 
 import java.io.File
 import java.io.FileInputStream
@@ -64,8 +64,9 @@ import scan.qrscanner.barcodereader.qrcodereader.R
 class b_utils {
 
     companion object Test {
+        @JvmField val instance: Test = this
 
-        fun shareText(context: Context, activity: Activity, content: String, title: String) {
+        fun shareText(context: Context, activity: Activity, content: String?, title: String) {
             val callingPackage = activity.packageName
                 val shareIntent = Intent()
                 shareIntent.action = "android.intent.action.SEND"
@@ -93,7 +94,7 @@ class b_utils {
                 }
                 shareIntent.type = activity.getString(R.string.text_intent_type)
                 shareIntent.putExtra(
-                    Intent.EXTRA_TEXT, content as CharSequence
+                    Intent.EXTRA_TEXT, content as CharSequence?
                 )
                 shareIntent.putExtra(
                     Intent.EXTRA_SUBJECT, activity.getString((R.string.app_name))
@@ -348,7 +349,7 @@ class b_utils {
         }
 
 
-        fun copyToClipboard(context: Context, context1: String) {
+        fun copyToClipboard(context: Context, context1: String?) {
             val clipboardManager: ClipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The copied-text string doubles as the clip label. The toast is shown before the clip

@@ -1,13 +1,13 @@
 package scan.qrscanner.barcodereader.qrcodereader.c_models
 
 import androidx.annotation.Keep
-import g8.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class CountryModel(
-    @b_2("name") var name: String, @b_2("code") var code: String,
-    @b_2("iso")   var iso: String? = null
+    @SerializedName("name") var name: String, @SerializedName("code") var code: String,
+    @SerializedName("iso")   var iso: String? = null
 ) : Serializable {
 
     /**

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradetro.line.adsmanager.ADUnitPlacements
-import com.bradetro.line.adsmanager.loadInterstitialAdSecondDefaults
+import com.bradetro.line.adsmanager.InterAdsManagerKt.loadInterstitialAdSecondDefaults
 import com.google.zxing.client.result.AddressBookParsedResult
 import com.google.zxing.client.result.CalendarParsedResult
 import com.google.zxing.client.result.EmailAddressParsedResult
@@ -33,9 +33,10 @@ import com.google.zxing.client.result.TextParsedResult
 import com.google.zxing.client.result.URIParsedResult
 import com.google.zxing.client.result.VINParsedResult
 import com.google.zxing.client.result.WifiParsedResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel
-import d.BaseActivity
-import e5.AnalyticsLogger
+import androidx.appcompat.app.AppCompatActivity
+import prefs.AnalyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qa.AdClosedListener
@@ -48,29 +49,29 @@ import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 import app.rating.RatingDialog
-import wa.ActionMenuItem
+import app.menu.ActionMenuItem
 import viewmodel.items.ScannedItemsViewModel
-import a0.ToolbarHelper
-import a9.AppPrefs
-import b5.ResultSender
-import n2.NativeAdLoader
+import app.util.ToolbarHelper
+import prefs.AppPrefs
+import app.results.ResultSender
+import ads.NativeAdLoader
 
 /**
  * Shows one decoded scan. The branch on resultType picks which card becomes visible, fills it from
  * the zxing parsed result, and loads the matching action menu. History saving, the rating count
  * and the exit interstitial apply only when the "107" extra is "N".
  */
-class AfterScanActivity : BaseActivity(), View.OnClickListener {
+class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var menusAdapter: MenuAdapter
-    private var resultType: String = ""
-    private var resultModel: ResultModel? = null
+    @JvmField var resultType: String = ""
+    @JvmField var resultModel: ResultModel? = null
     private var menuItems: List<ActionMenuItem> = mutableListOf()
     private val viewModel: ScannedItemsViewModel by viewModels()
     private var source: String? = ""
     private var websiteUrl: String? = ""
-    private var calendarLocation = ""
-    private var wifiSecurityType: String? = ""
+    @JvmField var calendarLocation = ""
+    @JvmField var wifiSecurityType: String? = ""
     private var birthday: String? = ""
     private var phoneNumber: String? = ""
 
@@ -86,7 +87,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                 false,
                 AdLoadedListener(it),
                 AdClosedListener(it),
-                AdFailedListener(it)
+                AdFailedListener(it), null, 0
             )
         }
         // "108" and "107" must match the keys used by the sender. A missing extra gives null, and
@@ -556,14 +557,14 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                 findViewById<TextView>(R.id.scan_calender_strt_date_value).text =
                     b_utils.formatTimestamp(
                         this,
-                        calender.start.toString()
+                        calender.startTimestamp.toString()
                     )
 
 
                 findViewById<TextView>(R.id.scan_calender_end_date_value).text =
                     b_utils.formatTimestamp(
                         this,
-                        calender.end.toString()
+                        calender.endTimestamp.toString()
                     )
                 if (calender.description != null) {
                     findViewById<TextView>(R.id.scane_calender_note_title).visibility =
@@ -677,6 +678,9 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (source == "N") {
+            // Auto copy and auto web search, as set in Settings, act on the scanned text.
+            if (AnalyticsLogger.getPrefBoolean(this, "SET_CLIPBOARD", true)) b_utils.copyToClipboard(this, resultModel?.rawValues)
+            if (AnalyticsLogger.getPrefBoolean(this, "SET_AUTO_WEB_SEARCH", false)) b_utils.searchWeb(this, resultModel?.rawValues)
             // The count is read straight from "app_shared_preference" but written through
             // AppPrefs.setRateCount. Both must address the same file and key for the count to grow
             // between scans.
@@ -695,7 +699,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                 // fifth counted scan and on every later one while the count stays non-negative.
                 rateCount++
                 AppPrefs.setRateCount(this, rateCount)
-                val value = e8.c.a().b("show_rating_dialog_after")
+                val value = FirebaseRemoteConfig.getInstance().getLong("show_rating_dialog_after")
                 Log.e("checkDialog: ", "value $value")
                 // A remote value of 0 disables the automatic rating dialog
                 if (value != 0L && rateCount >= value) {
@@ -709,7 +713,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // Loaded last, after the result card and menu are in place.
-        NativeAdLoader.loadNativeAd(
+        NativeAdLoader.load(
             this,
             findViewById<FrameLayout>(R.id.ad_container_list),
             R.layout.ad_unified_list_top,
@@ -806,7 +810,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
             3 -> {
                 // Only the displayed URL is filled in. The remaining positional fields stay empty
                 // apart from the true flag.
-                ResultSender.sendResult(
+                ResultSender.fromYourCreate(
                     this, "false", "N",
                     AfterCreateValuesModel(
                         resultType,
@@ -873,7 +877,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                     // AfterCreateValuesModel is positional. The first four strings stay empty and
                     // the contact fields start after the true flag, so keep this order if fields
                     // are added.
-                    ResultSender.sendResult(
+                    ResultSender.fromYourCreate(
                         this,
                         "false",
                         "N",
@@ -941,14 +945,14 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                         // Compares against "" only. websiteUrl holds the first URL of the contact
                         // even when two are shown joined.
                         if (!websiteUrl.equals("", ignoreCase = false)) {
-                            b_utils.openUrlOrFallback(this, websiteUrl)
+                            b_utils.openUrlOrFallback(this, websiteUrl!!)
                         } else {
                             b_utils.showToast(this, "no website found!")
                         }
                     }
 
                     6 -> {
-                        ResultSender.sendResult(
+                        ResultSender.fromYourCreate(
                             this, "false", "N",
                             AfterCreateValuesModel(
                                 resultType,
@@ -1022,8 +1026,10 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
 
-                    6 -> {
-                        ResultSender.sendResult(
+                    6, 7 -> {
+                        // With a website too, 6 is the website row and view code moves to 7.
+                        if (position == 6 && findViewById<TextView>(R.id.scane_contact_urls_value).text.toString() != "") return b_utils.openUrlOrFallback(this, websiteUrl!!)
+                        ResultSender.fromYourCreate(
                             this, "false", "N",
                             AfterCreateValuesModel(
                                 resultType,
@@ -1245,7 +1251,7 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
             }
 
             3 -> {
-                ResultSender.sendResult(
+                ResultSender.fromYourCreate(
                     this, "false", "N",
                     AfterCreateValuesModel(
                         resultType,
@@ -1452,27 +1458,27 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.scane_contact_org_value).text =
                 contact.org
         }
-        if (contact.urls != null) {
+        if (contact.urLs != null) {
             findViewById<ConstraintLayout>(R.id.scane_contact_urls_lay).visibility = View.VISIBLE
-            if (contact.urls.size >= 2) {
-                if (contact.urls[0] != null && contact.urls[1] != null) {
+            if (contact.urLs.size >= 2) {
+                if (contact.urLs[0] != null && contact.urLs[1] != null) {
                     findViewById<TextView>(R.id.scane_contact_urls_value).text =
-                        "${contact.urls[0]} , ${contact.urls[1]}"
+                        "${contact.urLs[0]} , ${contact.urLs[1]}"
 
                 } else {
-                    if (contact.urls[0] != null) {
-                        findViewById<TextView>(R.id.scane_contact_urls_value).text = contact.urls[0]
+                    if (contact.urLs[0] != null) {
+                        findViewById<TextView>(R.id.scane_contact_urls_value).text = contact.urLs[0]
                     } else {
-                        findViewById<TextView>(R.id.scane_contact_urls_value).text = contact.urls[1]
+                        findViewById<TextView>(R.id.scane_contact_urls_value).text = contact.urLs[1]
                     }
                 }
             } else {
                 findViewById<TextView>(R.id.scane_contact_urls_value).text =
-                    contact.urls[0]
+                    contact.urLs[0]
             }
 
             // The website action always opens urls[0], even when two URLs are shown.
-            websiteUrl = contact.urls[0]
+            websiteUrl = contact.urLs[0]
         }
         if (contact.note != null) {
             findViewById<ConstraintLayout>(R.id.scane_contact_note_lay).visibility = View.VISIBLE
@@ -1547,6 +1553,8 @@ class AfterScanActivity : BaseActivity(), View.OnClickListener {
         }
         menusAdapter?.notifyDataSetChanged()
     }
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.results.ResultSender;
 import app.util.ViewUtil;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -33,7 +33,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
-public final class CalenderCreateQR extends h_2 implements View.OnClickListener {
+public final class CalenderCreateQR extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_ZERO = 0;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -107,11 +107,11 @@ public final class CalenderCreateQR extends h_2 implements View.OnClickListener 
                     } else {
                         // Creating needs only a title or a description. Start and end are read
                         // from the text views, not from startDateText/endDateText.
-                        boolean hasInput = !ViewUtil.isEqual((EditText) this.findCachedViewById(R.id.calender_enter_title_txt), "") || !ViewUtil.isEqual((EditText) this.findCachedViewById(R.id.calender_enter_description_txt), "");
+                        boolean hasInput = !ViewUtil.textEquals((EditText) this.findCachedViewById(R.id.calender_enter_title_txt), "") || !ViewUtil.textEquals((EditText) this.findCachedViewById(R.id.calender_enter_description_txt), "");
                         if (hasInput) {
                             // The model is positional, with 24 arguments. Title, start, end and
                             // description must stay in the last four slots.
-                            ResultSender.sendResultToResultActivity(this, "true", "N", new AfterCreateValuesModel("CALENDAR", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", ((EditText) this.findCachedViewById(R.id.calender_enter_title_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_end_date_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.calender_enter_description_txt)).getText().toString()));
+                            ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("CALENDAR", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", ((EditText) this.findCachedViewById(R.id.calender_enter_title_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_end_date_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.calender_enter_description_txt)).getText().toString()));
                         } else {
                             b_utils.instance.showToast(this, this.getString(R.string.fillAllFields));
                         }
@@ -222,7 +222,7 @@ public final class CalenderCreateQR extends h_2 implements View.OnClickListener 
     public View findCachedViewById(int id) {
         View cachedView = viewCache.get(id);
         if (cachedView == null) {
-            cachedView = s().f(id);
+            cachedView = getDelegate().findViewById(id);
             if (cachedView != null) {
                 viewCache.put(id, cachedView);
             }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import app.results.ResultSender;
 import app.util.ViewUtil;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
-public final class ContactsCreateQR extends h_2 implements View.OnClickListener {
+public final class ContactsCreateQR extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_ZERO = 0;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -95,16 +95,16 @@ public final class ContactsCreateQR extends h_2 implements View.OnClickListener 
         // 10, in that order: email comes before phone. Swapping the two arguments swaps the stored
         // values.
         AfterCreateValuesModel afterCreateModel = new AfterCreateValuesModel("ADDRESSBOOK", creationTime, empty, empty, empty, empty, true, ((EditText) this.findCachedViewById(R.id.contact_entr_name_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.contact_entr_email_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.contact_entr_phone_txt)).getText().toString(), empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty);
-        ResultSender.sendResultToResultActivity(this, "true", "N", afterCreateModel);
+        ResultSender.fromYourCreate(this, "true", "N", afterCreateModel);
     }
 
     /**
      * This short-circuits on the first non-empty field, in the order name, email, phone.
      */
     public final boolean hasAnyField() {
-        boolean fieldsFilled = !ViewUtil.isEqual((EditText) this.findCachedViewById(R.id.contact_entr_name_txt), "")
-                || !ViewUtil.isEqual((EditText) this.findCachedViewById(R.id.contact_entr_email_txt), "")
-                || !ViewUtil.isEqual((EditText) this.findCachedViewById(R.id.contact_entr_phone_txt), "");
+        boolean fieldsFilled = !ViewUtil.textEquals((EditText) this.findCachedViewById(R.id.contact_entr_name_txt), "")
+                || !ViewUtil.textEquals((EditText) this.findCachedViewById(R.id.contact_entr_email_txt), "")
+                || !ViewUtil.textEquals((EditText) this.findCachedViewById(R.id.contact_entr_phone_txt), "");
         return fieldsFilled;
     }
 
@@ -114,7 +114,7 @@ public final class ContactsCreateQR extends h_2 implements View.OnClickListener 
     public View findCachedViewById(int id) {
         View cachedView = viewCache.get(id);
         if (cachedView == null) {
-            cachedView = s().f(id);
+            cachedView = getDelegate().findViewById(id);
             if (cachedView != null) {
                 viewCache.put(id, cachedView);
             }

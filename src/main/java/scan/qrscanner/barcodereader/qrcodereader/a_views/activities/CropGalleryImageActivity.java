@@ -15,48 +15,50 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
-import c3.k_2;
-
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.common.HybridBinarizer;
 import com.jsibbold.zoomage.ZoomageView;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
-
-import d.h_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import l8.i_2;
-import l8.j_2;
-import l8.l_2;
-import l8.m;
-import l8.p_2;
-
-import actions.DelayedAction;
 import app.logging.Logger;
 import qrimage.QrImageDecodeKt;
-import results.ResultSender;
-import tasks.DelayedRunnable;
+import app.results.ResultSender;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import barcode.result.q_2;
-import barcode.result.u_2;
-
+import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
-
-import t8.g_2;
 
 /**
  * Lets the user frame a gallery image in a zoomable view and decode a code from it. The decode
  * falls back from the visible framing to the full image.
  */
-public final class CropGalleryImageActivity extends h_2 implements View.OnClickListener, View.OnTouchListener {
+public final class CropGalleryImageActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     public static final int INITIAL_STATE = 0;
 
     public String imagePath;
@@ -66,15 +68,15 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
     public int touchMode;
 
     @Keep
-    private p_2 detectInImage(Bitmap bitmap, boolean isDeepSearch) {
+    private Result detectInImage(Bitmap bitmap, boolean isDeepSearch) {
         Integer width = bitmap == null ? null : bitmap.getWidth();
-        n6.e_2.f(width);
+        Intrinsics.checkNotNull(width);
         int iWidth = width.intValue();
         int height1 = bitmap.getHeight();
-        Log.e("glry_img_size", n6.e_2.E("A", Integer.valueOf(height1)));
-        Log.e("glry_img_size", n6.e_2.E("A", Integer.valueOf(iWidth)));
-        Log.e("glry_img_size", n6.e_2.E("B", Integer.valueOf(height1)));
-        Log.e("glry_img_size", n6.e_2.E("B", Integer.valueOf(iWidth)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(height1)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(iWidth)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(height1)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(iWidth)));
         // Chroma samples are written right after the luma plane, starting at this index
         int uvIndex = bitmap.getWidth() * bitmap.getHeight();
         int[] pixels = new int[uvIndex];
@@ -135,52 +137,50 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
         }
         // Only the luma plane is read: the dimensions and offsets cover the whole bitmap, and the
         // data is not flipped.
-        i_2 luminanceSource = new m(yuv, bitmap.getWidth(), bitmap.getHeight(), 0, 0, bitmap.getWidth(), bitmap.getHeight(), false);
-        androidx.appcompat.widget.m binaryBitmap = new androidx.appcompat.widget.m(new g_2(luminanceSource));
-        j_2 reader = new j_2();
-        p_2 result;
+        LuminanceSource luminanceSource = new PlanarYUVLuminanceSource(yuv, bitmap.getWidth(), bitmap.getHeight(), 0, 0, bitmap.getWidth(), bitmap.getHeight(), false);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
+        MultiFormatReader reader = new MultiFormatReader();
+        Result result;
         // A decode failure turns into null instead of propagating, so the inverted pass still gets
         // its chance.
         try {
-            result = reader.e(binaryBitmap);
-        } catch (NoSuchMethodError | l_2 unused) {
+            result = reader.decodeWithState(binaryBitmap);
+        } catch (NoSuchMethodError | NotFoundException unused) {
             result = null;
         } finally {
-            reader.c();
+            reader.reset();
         }
         if (result == null) {
             // Retry on the inverted image
-            androidx.appcompat.widget.m invertedBitmap = new androidx.appcompat.widget.m(new g_2(luminanceSource.c()));
+            BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource.invert()));
             try {
-                result = reader.e(invertedBitmap);
-            } catch (NoSuchMethodError | l_2 unused) {
+                result = reader.decodeWithState(invertedBitmap);
+            } catch (NoSuchMethodError | NotFoundException unused) {
                 // nothing found in the inverted image either
             } finally {
-                reader.c();
+                reader.reset();
             }
         }
         return result;
     }
 
     @Keep
-    private void onResult(p_2 decodeResult) {
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 2), 200L);
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 3), 200L);
+    private void onResult(Result decodeResult) {
         ProgressBar progressBar = (ProgressBar) findView(R.id.viewImageProgressBar);
         if (progressBar != null) {
             progressBar.setVisibility(8);
         }
-        q_2 parse = u_2.i(decodeResult);
-        String str = decodeResult.a;
-        n6.e_2.h(str, "rawRes.text");
-        ResultSender.sendResult(this, new ResultModel(str, decodeResult.b, decodeResult.d.ordinal(), parse.a(), decodeResult, b_utils.instance.currentDateString(this), null, 64, null), "N");
+        ParsedResult parse = ResultParser.parseResult(decodeResult);
+        String str = decodeResult.getText();
+        Intrinsics.checkNotNullExpressionValue(str, "rawRes.text");
+        ResultSender.openResult(this, new ResultModel(str, decodeResult.getRawBytes(), decodeResult.getBarcodeFormat().ordinal(), parse.getDisplayResult(), decodeResult, b_utils.instance.currentDateString(this), null, 64, null), "N");
         finish();
     }
 
     /**
      * Static bridge that ResultHandler uses to reach the private onResult.
      */
-    public static final void dispatchResult(CropGalleryImageActivity activity, p_2 decodeResult) {
+    public static final void dispatchResult(CropGalleryImageActivity activity, Result decodeResult) {
         activity.onResult(decodeResult);
     }
 
@@ -197,7 +197,7 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
                         progressBar.setVisibility(0);
                     }
                     ZoomageView zoomageView = (ZoomageView) findView(R.id.cropImageView);
-                    n6.e_2.h(zoomageView, "cropImageView");
+                    Intrinsics.checkNotNullExpressionValue(zoomageView, "cropImageView");
                     // Captures the view as currently zoomed and panned, so the first decode
                     // attempt sees only what the user framed.
                     final Bitmap snapshot = Bitmap.createBitmap(zoomageView.getMeasuredWidth(), zoomageView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -205,12 +205,12 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
                     // canvas.
                     zoomageView.layout(zoomageView.getLeft(), zoomageView.getTop(), zoomageView.getRight(), zoomageView.getBottom());
                     zoomageView.draw(new Canvas(snapshot));
-                    p_2 decodeResult = detectInImage(snapshot, true);
-                    t9.g_2 handled = null;
+                    Result decodeResult = detectInImage(snapshot, true);
+                    Unit handled = null;
                     if (decodeResult != null) {
-                        Logger.debug(n6.e_2.E("result = ", decodeResult.a));
+                        Logger.debug(Intrinsics.stringPlus("result = ", decodeResult.getText()));
                         onResult(decodeResult);
-                        handled = t9.g_2.a;
+                        handled = Unit.INSTANCE;
                     }
                     // handled is non-null only when the snapshot decode succeeded, so only a miss
                     // reaches the full-image fallback.
@@ -223,40 +223,41 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
                     final String str = this.imagePath;
                     if (str != null) {
                         try {
-                            RequestManager requestManager = Glide.get(this).q.c(this);
+                            RequestManager requestManager = Glide.with(this);
                             Objects.requireNonNull(requestManager);
-                            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.l, requestManager, Bitmap.class, requestManager.m)
-                                    .a(RequestManager.v).load(str);
-                            requestBuilder.into(new m3.c() {
+                            RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap()
+                                    .load(str);
+                            requestBuilder.into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void e(Object resource, n3.b_2 transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Bitmap bmp = (Bitmap) resource;
-                                    n6.e_2.i(bmp, "bmp");
-                                    androidx.lifecycle.h_2 scope = a7.a_2.h(CropGalleryImageActivity.this);
+                                    Intrinsics.checkNotNullParameter(bmp, "bmp");
+                                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(CropGalleryImageActivity.this);
                                     Uri uri = Uri.parse(str);
                                     // Success and not-found are reported through the two
                                     // callbacks. Until one of them runs, the progress bar stays
                                     // visible.
                                     QrImageDecodeKt.decodeInBackground(scope, bmp, uri == null ? null : uri.getPath(),
-                                            new GalleryResultCallback(CropGalleryImageActivity.this),
-                                            new GalleryNotFoundCallback(CropGalleryImageActivity.this));
+                                            new CropResultHandler(CropGalleryImageActivity.this),
+                                            new QrNotFoundHandler(CropGalleryImageActivity.this));
                                 }
 
                                 @Override
-                                public void h(Drawable drawable) {
+                                public void onLoadCleared(Drawable drawable) {
                                 }
-                            }, null, requestBuilder, p3.e_2.a);
+                            });
                         } catch (Throwable e) {
                             // If the Glide load cannot be set up, the image is read straight
                             // through the content resolver and decoded the same way.
                             Bitmap decodedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(str)));
-                            QrImageDecodeKt.decodeInBackground(a7.a_2.h(this), decodedBitmap, Uri.parse(str).getPath(), new ResultHandler(), new NotFoundHandler());
+                            QrImageDecodeKt.decodeInBackground(LifecycleOwnerKt.getLifecycleScope(this), decodedBitmap, Uri.parse(str).getPath(), new ResultHandler(), new NotFoundHandler());
                             return;
                         }
                     } else {
                         return;
                     }
                 } catch (Throwable e) {
+                    ((ProgressBar) findView(R.id.viewImageProgressBar)).setVisibility(8);
                     b_utils.instance.showToast(this, getString(R.string.qr_not_found_text));
                     return;
                 }
@@ -264,7 +265,8 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
                 return;
             }
         }
-        AdHelper.show();
+        AppAdsDelegate adsDelegate = (AppAdsDelegate) getApplication();
+        if (adsDelegate.secondInterAd != null) adsDelegate.secondInterAd.showAd(this);
         finish();
     }
 
@@ -283,62 +285,13 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
                 b_utils.instance.showToast(this, getString(R.string.not_found));
             }
         }
-        Log.d("shareMe", n6.e_2.E("0", this.imagePath));
+        Log.d("shareMe", Intrinsics.stringPlus("0", this.imagePath));
         String str = this.imagePath;
         // With no path nothing is loaded, but both buttons still get their listeners.
         if (str != null) {
-            RequestManager requestManager = Glide.get(this).q.c(this);
             Uri uri1 = Uri.parse(str);
-            Objects.requireNonNull(requestManager);
-            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.l, requestManager, Drawable.class, requestManager.m).load(uri1);
             ImageView imageView = (ZoomageView) findView(R.id.cropImageView);
-            Objects.requireNonNull(requestBuilder);
-            p3.l_2.a();
-            Objects.requireNonNull(imageView, "Argument must not be null");
-            l3.a_2 options;
-            // Without an explicit transformation, pick one that matches the view's scale type
-            if (!l3.a_2.e(requestBuilder.l, 2048) && requestBuilder.y && imageView.getScaleType() != null) {
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        options = requestBuilder.clone().f(k_2.c, new c3.h_2());
-                        break;
-                    case CENTER_INSIDE:
-                        options = requestBuilder.clone().f(k_2.b, new c3.i_2());
-                        options.J = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        options = requestBuilder.clone().f(k_2.a, new c3.p_2());
-                        options.J = true;
-                        break;
-                    case FIT_XY:
-                        options = requestBuilder.clone().f(k_2.b, new c3.i_2());
-                        options.J = true;
-                        break;
-                    default:
-                        options = requestBuilder;
-                        break;
-                }
-            } else {
-                options = requestBuilder;
-            }
-            GlideContext glideContext = requestBuilder.O;
-            Class transcodeClass = requestBuilder.N;
-            Objects.requireNonNull(glideContext.c);
-            m3.e_2 target;
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new m3.b_2(imageView);
-            } else {
-                // Only Bitmap and Drawable transcode classes have a view target. Anything else
-                // throws IllegalArgumentException.
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new m3.d_2(imageView);
-            }
-            requestBuilder.into(target, null, options, p3.e_2.a);
+            Glide.with(this).load(uri1).into(imageView);
         }
         CropGalleryImageActivity listener = this;
         ((ImageView) findView(R.id.cropBack)).setOnClickListener(listener);
@@ -347,8 +300,8 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        n6.e_2.i(view, "view");
-        n6.e_2.i(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         int actionMasked = motionEvent.getActionMasked();
         if (actionMasked == 0) {
             // Stores the gap between the view position and the raw touch, so the view keeps that
@@ -383,7 +336,7 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            view = s().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(Integer.valueOf(id), view);
             }
@@ -394,17 +347,17 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
     /**
      * Hands a background decode result to onResult.
      */
-    private final class ResultHandler extends ca.e_2 implements ba.l_2 {
+    private final class ResultHandler extends Lambda implements Function1 {
         public ResultHandler() {
             super(1);
         }
 
         @Override
-        public Object i(Object obj) {
-            p_2 decodeResult = (p_2) obj;
-            n6.e_2.i(decodeResult, "it");
+        public Object invoke(Object obj) {
+            Result decodeResult = (Result) obj;
+            Intrinsics.checkNotNullParameter(decodeResult, "it");
             CropGalleryImageActivity.dispatchResult(CropGalleryImageActivity.this, decodeResult);
-            return t9.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -412,19 +365,19 @@ public final class CropGalleryImageActivity extends h_2 implements View.OnClickL
      * Runs when the background decode finds nothing: hides the progress bar and shows the
      * not-found toast.
      */
-    private final class NotFoundHandler extends ca.e_2 implements ba.a_2 {
+    private final class NotFoundHandler extends Lambda implements Function0 {
         public NotFoundHandler() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             ProgressBar progressBar = (ProgressBar) CropGalleryImageActivity.this.findView(R.id.viewImageProgressBar);
             if (progressBar != null) {
                 progressBar.setVisibility(8);
             }
             b_utils.instance.showToast(CropGalleryImageActivity.this, CropGalleryImageActivity.this.getString(R.string.qr_not_found_text));
-            return t9.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

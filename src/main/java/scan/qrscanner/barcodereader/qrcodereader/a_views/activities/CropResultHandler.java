@@ -1,29 +1,29 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import decoding.DecodeResult;
+import com.google.zxing.Result;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One-argument callback that forwards each decode result to the crop activity and always returns
  * Unit.
  */
-public final class CropResultHandler extends Lambda implements ResultCallback {
+public final class CropResultHandler extends Lambda implements Function1 {
 
     public final CropGalleryImageActivity activity;
 
     @Override
     public Object invoke(Object obj) {
-        DecodeResult decodeResult = (DecodeResult) obj;
+        Result decodeResult = (Result) obj;
         // A null result is rejected before it is forwarded.
         Intrinsics.checkNotNullParameter(decodeResult, "it");
-        CropGalleryImageActivity.handleDecodeResult(activity, decodeResult);
+        CropGalleryImageActivity.dispatchResult(activity, decodeResult);
         return Unit.INSTANCE;
     }
 

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import results.ResultSender;
-import util.ViewUtil;
+import app.results.ResultSender;
+import app.util.ViewUtil;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
@@ -23,7 +23,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 /**
  * Collects an address, subject and body and sends them back as an EMAIL_ADDRESS create request.
  */
-public final class EMailCreateQR extends h_2 implements View.OnClickListener {
+public final class EMailCreateQR extends AppCompatActivity implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -57,13 +57,13 @@ public final class EMailCreateQR extends h_2 implements View.OnClickListener {
             }
             if (viewId != null && viewId.intValue() == R.id.create_email_btn) {
                 // Only refused when every field is empty
-                if (ViewUtil.isEmpty((EditText) findView(R.id.email_entr_email_txt), "") && ViewUtil.isEmpty((EditText) findView(R.id.subject_txt), "") && ViewUtil.isEmpty((EditText) findView(R.id.content_edit_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findView(R.id.email_entr_email_txt), "") && ViewUtil.textEquals((EditText) findView(R.id.subject_txt), "") && ViewUtil.textEquals((EditText) findView(R.id.content_edit_txt), "")) {
                     b_utils.instance.showToast(this, getString(R.string.fillAllFields));
                 } else {
                     // The constructor arguments are positional: the address is the 9th, the
                     // subject the 16th and the body the 17th. Every other slot is an empty string
                     // apart from the date and the true flag.
-                    ResultSender.sendWithFlag(this, "true", "N", new AfterCreateValuesModel("EMAIL_ADDRESS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", ((EditText) findView(R.id.email_entr_email_txt)).getText().toString(), "", "", "", "", "", "", ((EditText) findView(R.id.subject_txt)).getText().toString(), ((EditText) findView(R.id.content_edit_txt)).getText().toString(), "", "", "", "", "", "", ""));
+                    ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("EMAIL_ADDRESS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", ((EditText) findView(R.id.email_entr_email_txt)).getText().toString(), "", "", "", "", "", "", ((EditText) findView(R.id.subject_txt)).getText().toString(), ((EditText) findView(R.id.content_edit_txt)).getText().toString(), "", "", "", "", "", "", ""));
                 }
             }
         }
@@ -81,23 +81,23 @@ public final class EMailCreateQR extends h_2 implements View.OnClickListener {
         ((EditText) findView(R.id.email_entr_email_txt)).requestFocus();
         b_utils.Test emailUtils = b_utils.instance;
         EditText emailEntrEmailTxt = (EditText)findView(R.id.email_entr_email_txt);
-        n6.e_2.h(emailEntrEmailTxt,"email_entr_email_txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailEntrEmailTxt,"email_entr_email_txt");
         ImageView emailClearBtn  = (ImageView)findView(R.id.email_email_clear_btn);
-        n6.e_2.h(emailClearBtn, "email_email_clear_btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailClearBtn, "email_email_clear_btn");
         // Each text field is paired with its own clear button. The same pairing is repeated below
         // for subject and content.
         emailUtils.attachClearButton(this, emailEntrEmailTxt, emailClearBtn);
         b_utils.Test subjectUtils = b_utils.instance;
         EditText subjectTxt       = (EditText)findView(R.id.subject_txt);
-        n6.e_2.h(subjectTxt,"subject_txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subjectTxt,"subject_txt");
         ImageView subjectClearBtn = (ImageView)findView(R.id.subject_clear_btn);
-        n6.e_2.h(subjectClearBtn, "subject_clear_btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subjectClearBtn, "subject_clear_btn");
         subjectUtils.attachClearButton(this, subjectTxt, subjectClearBtn);
         b_utils.Test contentUtils = b_utils.instance;
         EditText  contentEditTxt = (EditText) findView(R.id.content_edit_txt);
-        n6.e_2.h(contentEditTxt,"content_edit_txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentEditTxt,"content_edit_txt");
         ImageView contentClearBtn = (ImageView)findView(R.id.content_clear_btn);
-        n6.e_2.h(contentClearBtn, "content_clear_btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentClearBtn, "content_clear_btn");
         contentUtils.attachClearButton(this, contentEditTxt, contentClearBtn);
     }
 
@@ -109,7 +109,7 @@ public final class EMailCreateQR extends h_2 implements View.OnClickListener {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            view = s().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(Integer.valueOf(id), view);
             }

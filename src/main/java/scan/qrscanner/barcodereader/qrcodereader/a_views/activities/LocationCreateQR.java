@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import results.ResultSender;
-import util.ViewUtil;
+import app.results.ResultSender;
+import app.util.ViewUtil;
 
 import app.qrcreate.listeners.QrEditorActionListener;
 
@@ -25,7 +25,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 /**
  * Collects a latitude and longitude and sends them back as a GEO create request.
  */
-public final class LocationCreateQR extends h_2 implements View.OnClickListener {
+public final class LocationCreateQR extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -81,16 +81,16 @@ public final class LocationCreateQR extends h_2 implements View.OnClickListener 
         ((EditText) findView(R.id.geo_entr_latitude_txt)).requestFocus();
         b_utils.Test latitudeUtils = b_utils.instance;
         EditText geoEntrLatitudeTxt   = (EditText)findView( R.id.geo_entr_latitude_txt);
-        n6.e_2.h(geoEntrLatitudeTxt,"geo_entr_latitude_txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geoEntrLatitudeTxt,"geo_entr_latitude_txt");
         ImageView geoLatitudeClearBtn = (ImageView)findView( R.id.geo_latitude_clear_btn);
-        n6.e_2.h(geoLatitudeClearBtn,"geo_latitude_clear_btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geoLatitudeClearBtn,"geo_latitude_clear_btn");
         // Each coordinate field is paired with its own clear button.
         latitudeUtils.attachClearButton(this, geoEntrLatitudeTxt, geoLatitudeClearBtn);
         b_utils.Test longitudeUtils   = b_utils.instance;
         EditText geoEntrLongitudeTxt  = (EditText)findView(R.id.geo_entr_longitude_txt);
-        n6.e_2.h(geoEntrLongitudeTxt,"geo_entr_longitude_txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geoEntrLongitudeTxt,"geo_entr_longitude_txt");
         ImageView geoLongitudeClearBtn=(ImageView)  findView(R.id.geo_longitude_clear_btn);
-        n6.e_2.h(geoLongitudeClearBtn,"geo_longitude_clear_btn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(geoLongitudeClearBtn,"geo_longitude_clear_btn");
         longitudeUtils.attachClearButton(this, geoEntrLongitudeTxt, geoLongitudeClearBtn);
         ((EditText) findView(R.id.geo_entr_longitude_txt)).setOnEditorActionListener(new QrEditorActionListener(this, 0));
     }
@@ -99,7 +99,7 @@ public final class LocationCreateQR extends h_2 implements View.OnClickListener 
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            view = s().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(Integer.valueOf(id), view);
             }
@@ -110,12 +110,12 @@ public final class LocationCreateQR extends h_2 implements View.OnClickListener 
     public final void createQr() {
         // Latitude and longitude fill the 18th and 19th positional slots. The text is sent as
         // typed, and nothing here checks that it parses as a number.
-        ResultSender.sendWithFlag(this, "true", "N", new AfterCreateValuesModel("GEO", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((EditText) findView(R.id.geo_entr_latitude_txt)).getText().toString(), ((EditText) findView(R.id.geo_entr_longitude_txt)).getText().toString(), "", "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("GEO", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((EditText) findView(R.id.geo_entr_latitude_txt)).getText().toString(), ((EditText) findView(R.id.geo_entr_longitude_txt)).getText().toString(), "", "", "", "", ""));
     }
 
     // True when at least one of the coordinates has been entered
     public final boolean hasInput() {
-        return !ViewUtil.isEmpty((EditText) findView(R.id.geo_entr_latitude_txt), "")
-                || !ViewUtil.isEmpty((EditText) findView(R.id.geo_entr_longitude_txt), "");
+        return !ViewUtil.textEquals((EditText) findView(R.id.geo_entr_latitude_txt), "")
+                || !ViewUtil.textEquals((EditText) findView(R.id.geo_entr_longitude_txt), "");
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.tabs.TabLayout
 
-import kotlinx.android.synthetic.main.activity_main_container.*
+import androidx.viewpager.widget.ViewPager
 
 import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate
 import scan.qrscanner.barcodereader.qrcodereader.R
@@ -25,6 +25,8 @@ import app.tabs.TabPagerAdapter
  */
 class MainContainer : AppCompatActivity() {
     private var tabAdapter: TabPagerAdapter? = null
+    private val tabLayout by lazy { findViewById<TabLayout>(R.id.tabLayout) }
+    private val viewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -46,7 +48,7 @@ class MainContainer : AppCompatActivity() {
                     intent.putExtra("113", selectedImage.toString())
                     startActivity(intent)
                 } catch (e: Throwable) {
-                    b_utils.showMessage(this, getString(R.string.not_found))
+                    b_utils.showToast(this, getString(R.string.not_found))
                 }
             }
         }
@@ -99,6 +101,7 @@ class MainContainer : AppCompatActivity() {
             thirdTab.setText(getString(R.string.settings_title_txt))
             thirdTab.setIcon(R.drawable.ic_outline_settings_24)
             addTab(thirdTab)
+            addTab(tabLayout.newTab().setText(R.string.create_title_txt).setIcon(R.drawable.ic_baseline_add_box_24))
 
             tabGravity = TabLayout.GRAVITY_FILL
         }

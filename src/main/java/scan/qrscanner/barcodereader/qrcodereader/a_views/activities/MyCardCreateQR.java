@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import helpers.ViewUtil;
-import results.ResultSender;
-import d.h_2;
+import app.util.ViewUtil;
+import app.results.ResultSender;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Form for a personal contact card. Clicks are routed through onClick, and a filled form is packed
  * into a "MYCARD" AfterCreateValuesModel and handed to ResultSender.
  */
-public final class MyCardCreateQR extends h_2 implements View.OnClickListener {
+public final class MyCardCreateQR extends AppCompatActivity implements View.OnClickListener {
 
     public static final int DEFAULT_FLAG = 0;
     /**
@@ -82,7 +82,7 @@ public final class MyCardCreateQR extends h_2 implements View.OnClickListener {
                                                 // Phone sits in slot 10, the same slot SMSCreateQR
                                                 // uses.
                                                 AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("MYCARD", b_utils.instance.currentDateString(this), "", "", "", "", true, ((EditText) findCachedViewById(R.id.myCard_entr_name_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_email_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_phone_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_address_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_note_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_organise_txt)).getText().toString(), this.birthDate, "", "", "", "", "", "", "", "", "", "");
-                                                ResultSender.send(this, "true", "N", afterCreateValuesModel);
+                                                ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
                                                 return;
                                             }
                                             return;
@@ -102,6 +102,7 @@ public final class MyCardCreateQR extends h_2 implements View.OnClickListener {
                                 return;
                             }
                             ((TextView) findCachedViewById(R.id.myCard_entr_birth_txt)).setText("");
+                            this.birthDate = "";
                             return;
                         }
                         ((EditText) findCachedViewById(R.id.myCard_entr_address_txt)).setText("");
@@ -166,7 +167,7 @@ public final class MyCardCreateQR extends h_2 implements View.OnClickListener {
         // Only non-null views are cached. A missing id is looked up again on every call, and
         // callers that cast and dereference it will throw.
         if (view == null) {
-            view = s().f(i);
+            view = getDelegate().findViewById(i);
             if (view == null) {
                 return null;
             }

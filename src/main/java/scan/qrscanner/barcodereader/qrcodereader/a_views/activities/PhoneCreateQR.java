@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import helpers.ViewUtil;
-import results.ResultSender;
-import d.h_2;
+import app.util.ViewUtil;
+import app.results.ResultSender;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Screen for a phone-number code. The editor-action listener set at the end of onCreate can also
  * submit from the keyboard.
  */
-public final class PhoneCreateQR extends h_2 implements View.OnClickListener {
+public final class PhoneCreateQR extends AppCompatActivity implements View.OnClickListener {
 
     public static final int DEFAULT_FLAG = 0;
     public Map<Integer, View> views = new LinkedHashMap<Integer, View>();
@@ -86,7 +86,7 @@ public final class PhoneCreateQR extends h_2 implements View.OnClickListener {
         Map<Integer, View> map = this.views;
         View view = map.get(i);
         if (view == null) {
-            view = s().f(i);
+            view = getDelegate().findViewById(i);
             if (view == null) {
                 return null;
             }
@@ -106,6 +106,6 @@ public final class PhoneCreateQR extends h_2 implements View.OnClickListener {
         // Type "TEL". The phone number goes in slot 3 of the 24 positional arguments, and every
         // field after the boolean is empty.
         AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("TEL", b_utils.instance.currentDateString(this), ((EditText) findCachedViewById(R.id.phone_entr_phone_txt)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        ResultSender.send(this, "true", "N", afterCreateValuesModel);
+        ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
     }
 }

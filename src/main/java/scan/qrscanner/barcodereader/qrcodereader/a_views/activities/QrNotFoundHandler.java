@@ -2,26 +2,26 @@ package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
 import android.widget.ProgressBar;
 
-import functions.ValueSupplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Runs when no QR code is found. It hides the progress bar if the layout has one, then shows the
  * not-found toast.
  */
-public final class QrNotFoundHandler extends Lambda implements ValueSupplier {
+public final class QrNotFoundHandler extends Lambda implements Function0 {
 
     public final CropGalleryImageActivity activity;
 
     @Override
     public Object invoke() {
-        ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(R.id.viewImageProgressBar);
+        ProgressBar progressBar = (ProgressBar) this.activity.findView(R.id.viewImageProgressBar);
         if (progressBar != null) {
             // 8 is View.GONE.
             progressBar.setVisibility(8);

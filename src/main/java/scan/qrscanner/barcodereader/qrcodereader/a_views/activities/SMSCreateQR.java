@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import helpers.ViewUtil;
-import results.ResultSender;
-import d.h_2;
+import app.util.ViewUtil;
+import app.results.ResultSender;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Screen for an SMS code with a phone number and a message body, sent as an "SMS"
  * AfterCreateValuesModel.
  */
-public final class SMSCreateQR extends h_2 implements View.OnClickListener {
+public final class SMSCreateQR extends AppCompatActivity implements View.OnClickListener {
 
     public Map<Integer, View> views = new LinkedHashMap<Integer, View>();
 
@@ -55,7 +55,7 @@ public final class SMSCreateQR extends h_2 implements View.OnClickListener {
                         // Phone goes in slot 10 and the message in slot 16 of the 24 positional
                         // arguments. Slot 10 matches the phone slot in MyCardCreateQR.
                         AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("SMS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", ((EditText) findCachedViewById(R.id.sms_entr_phone_txt)).getText().toString(), "", "", "", "", "", ((EditText) findCachedViewById(R.id.sms_entr_msg_txt)).getText().toString(), "", "", "", "", "", "", "", "");
-                        ResultSender.send(this, "true", "N", afterCreateValuesModel);
+                        ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
                         return;
                     }
                     return;
@@ -98,7 +98,7 @@ public final class SMSCreateQR extends h_2 implements View.OnClickListener {
         // Only found views are stored. A null result is returned uncached, so the next call looks
         // it up again.
         if (view == null) {
-            view = s().f(i);
+            view = getDelegate().findViewById(i);
             if (view == null) {
                 return null;
             }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import views.ViewUtil;
+import app.util.ViewUtil;
 
-import results.ResultSender;
+import app.results.ResultSender;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import tasks.DelayedRunnable;
 
 import java.util.LinkedHashMap;
@@ -32,7 +32,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Builds a profile link for one platform and sends it on as the QR result. The platform comes from
  * the "100" intent extra, and every step of configurePlatform reads that extra again.
  */
-public final class SocialMediaCreateQR extends BaseActivity implements View.OnClickListener {
+public final class SocialMediaCreateQR extends AppCompatActivity implements View.OnClickListener {
     /*
      * Steps for configurePlatform:
      * 1- Set up the screen
@@ -57,7 +57,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
      * empty. Moving an argument changes which field it fills.
      */
     public final void createQr(String url) {
-        ResultSender.send(this, "true", "N", new AfterCreateValuesModel(this.platform, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel(this.platform, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 // The toast path needs the typed field to be empty and the b_2.c check on the
                 // clipboard text to pass. Otherwise input is used, even if it came from the
                 // clipboard.
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("instagram://user?username=")) {
                     createQr(input);
@@ -107,7 +107,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.facebood_id_txt));
                 this.platform = "FACEBOOK";
             } else if (Objects.equals(step, "2")) {
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("fb://profile/")) {
                     createQr(input);
@@ -127,7 +127,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.me_link_txt));
                 this.platform = "PAYPAL";
             } else if (Objects.equals(step, "2")) {
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("https://www.paypal.me/")) {
                     createQr(input);
@@ -145,7 +145,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.tiktok_id_txt));
                 this.platform = "TIKTOK";
             } else if (Objects.equals(step, "2")) {
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("https://vm.tiktok.com/")) {
                     createQr(input);
@@ -165,7 +165,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.username_txt));
                 this.platform = "SNAPCHAT";
             } else if (Objects.equals(step, "2")) {
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("https://www.snapchat.com/add/")) {
                     createQr(input);
@@ -183,7 +183,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.username_txt));
                 this.platform = "TWITTER";
             } else if (Objects.equals(step, "2")) {
-                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
+                if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
                     b_utils.instance.showToast(this, "Nothing to create!");
                 } else if (input.startsWith("twitter://user?screen_name=")) {
                     createQr(input);
@@ -302,7 +302,7 @@ public final class SocialMediaCreateQR extends BaseActivity implements View.OnCl
         // The lookup goes through the activity delegate. A hit is cached for later calls; a miss
         // is not cached.
         if (view == null) {
-            view = getActivityDelegate().findViewById(id);
+            view = getDelegate().findViewById(id);
             if (view == null) {
                 view = null;
             } else {

@@ -12,15 +12,16 @@ import prefs.AppPrefs;
 
 import app.logging.Logger;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.bradetro.line.adsmanager.ADUnitPlacements;
 import com.bradetro.line.adsmanager.InterAdsManagerKt;
 
-import compat.ActivityDelegate;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 
-import analytics.AnalyticsLogger;
+import prefs.AnalyticsLogger;
 
 import java.util.LinkedHashMap;
 
@@ -32,13 +33,13 @@ import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 
-import common.NoResult;
+import kotlin.Unit;
 
 /**
  * Starts MainContainer once, when the interstitial load callback fires or when the timer ends,
  * whichever comes first.
  */
-public final class SplashActivity extends BaseActivity implements View.OnClickListener {
+public final class SplashActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Runs 7000 ms in total. The 1000 ms ticks only log.
      */
@@ -65,9 +66,9 @@ public final class SplashActivity extends BaseActivity implements View.OnClickLi
 
         if (adsDelegate != null) {
             adsDelegate
-                .adLoadCallback = (ResultCallback) (new ResultCallback() {
+                .adLoadCallback = (Function1) (new Function1() {
                 @Override
-                public Object onResult(Object result) {
+                public Object invoke(Object result) {
                     Log.e("add_loadd", "yes");
                     // If the timer has already navigated, a late load does nothing.
                     if (canNavigate) {
@@ -77,17 +78,17 @@ public final class SplashActivity extends BaseActivity implements View.OnClickLi
                         SplashActivity.this.finish();
                     }
 
-                    return NoResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             });
             InterAdsManagerKt.loadInterstitialAdDefaults(
                 adsDelegate,
                 ADUnitPlacements.INTER_ON_SPLASH_AD,
                 false,
-                (ResultCallback) (new AdLoadCallback(adsDelegate)),
-                (ResultCallback) (new AdShowCallback(adsDelegate)),
-                (ResultCallback) (new AdCloseCallback(adsDelegate)),
-                (ResultCallback) null,
+                (Function1) (new AdLoadCallback(adsDelegate)),
+                (Function0) (new AdShowCallback(adsDelegate)),
+                (Function0) (new AdCloseCallback(adsDelegate)),
+                (String) null,
                 34
             );
         }
@@ -126,9 +127,9 @@ public final class SplashActivity extends BaseActivity implements View.OnClickLi
         Log.e("dark_check", "" + AppPrefs.darkCheck(this));
         // The stored flag picks the mode passed to setNightMode before the layout is inflated.
         if (AppPrefs.darkCheck(this)) {
-            ActivityDelegate.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            ActivityDelegate.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
 
         this.setContentView(R.layout.activity_splash);

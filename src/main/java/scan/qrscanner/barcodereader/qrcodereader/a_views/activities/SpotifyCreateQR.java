@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import views.ViewUtil;
+import app.util.ViewUtil;
 
-import results.ResultSender;
+import app.results.ResultSender;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 /**
  * Collects an artist name and a song name, then sends them as a Spotify QR result.
  */
-public final class SpotifyCreateQR extends BaseActivity implements View.OnClickListener {
+public final class SpotifyCreateQR extends AppCompatActivity implements View.OnClickListener {
 
 
     public static final int DEFAULT_MODE = 0;
@@ -41,7 +41,7 @@ public final class SpotifyCreateQR extends BaseActivity implements View.OnClickL
         String songName = ((EditText) this.findViewCached(R.id.spotify_entr_song_name_txt)).getText().toString();
         // The model is positional. The artist and song names fill fixed slots and the url stays
         // empty, so reordering the arguments moves the values into other fields.
-        ResultSender.send(this, "true", "N", new AfterCreateValuesModel("SPOTIFY", b_utils.instance.currentDateString(this), "", "", "", "", true, artistName, "", "", "", "", "", "", "", "", "", "", "", songName, "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("SPOTIFY", b_utils.instance.currentDateString(this), "", "", "", "", true, artistName, "", "", "", "", "", "", "", "", "", "", "", songName, "", "", "", ""));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class SpotifyCreateQR extends BaseActivity implements View.OnClickL
         View view = map.get(id);
         if (view == null) {
             // Found views are cached for later calls; a miss is not cached.
-            view = this.getActivityDelegate().findViewById(id);
+            view = this.getDelegate().findViewById(id);
             if (view == null) {
                 view = null;
             } else {

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.k_2;
+import tasks.DelayedRunnable;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.qrcreate.listeners.TextCountWatcher;
-import results.ResultSender;
-import views.ViewUtil;
+import app.results.ResultSender;
+import app.util.ViewUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Each create screen stores its result only through ResultSender.send; nothing here builds or
  * shows the QR image.
  */
-public final class TextCreateQR extends h_2 implements View.OnClickListener {
+public final class TextCreateQR extends AppCompatActivity implements View.OnClickListener {
     public static final int INITIAL_VALUE;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -69,7 +69,7 @@ public final class TextCreateQR extends h_2 implements View.OnClickListener {
             }
             // The text goes in the third constructor slot, with type "TEXT". Every other string
             // slot is empty.
-            ResultSender.send(this, "true", "N", new AfterCreateValuesModel("TEXT", b_utils.instance.currentDateString(this), ((EditText) findView(R.id.create_text_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+            ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("TEXT", b_utils.instance.currentDateString(this), ((EditText) findView(R.id.create_text_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
         }
     }
 
@@ -84,7 +84,7 @@ public final class TextCreateQR extends h_2 implements View.OnClickListener {
         ((EditText) findView(R.id.create_text_text)).requestFocus();
         // onResume posts the same task again, so on first launch it runs twice, each time about
         // 500 ms after being posted.
-        new Handler(Looper.getMainLooper()).postDelayed(new k_2(this, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 2), 500);
         b_utils.Test companion = b_utils.instance;
         TextView textView = (TextView) findView(R.id.create_text_clipboard_text);
         companion.enableLinks(this, textView);
@@ -98,7 +98,7 @@ public final class TextCreateQR extends h_2 implements View.OnClickListener {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View found = s().f(id);
+            View found = getDelegate().findViewById(id);
             if (found == null) {
                 view = null;
             } else {
@@ -112,6 +112,6 @@ public final class TextCreateQR extends h_2 implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        new Handler(Looper.getMainLooper()).postDelayed(new k_2(this, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 2), 500);
     }
 }

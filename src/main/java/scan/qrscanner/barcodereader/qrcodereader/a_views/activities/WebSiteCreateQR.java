@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.b1_2;
 import androidx.cardview.widget.CardView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.qrcreate.listeners.PhoneWebSiteEditorListener;
-import results.ResultSender;
+import app.results.ResultSender;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +23,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
-public final class WebSiteCreateQR extends h_2 implements View.OnClickListener {
+public final class WebSiteCreateQR extends AppCompatActivity implements View.OnClickListener {
     public static final int INITIAL_VALUE;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     /**
@@ -59,19 +58,19 @@ public final class WebSiteCreateQR extends h_2 implements View.OnClickListener {
         } else if (viewId != null && viewId.intValue() == R.id.create_webSite_url_btn) {
             generateQr();
         } else if (viewId != null && viewId.intValue() == R.id.create_web_www_txt) {
-            if (!ia.e_2.E0(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "www.", false, 2)) {
+            if (!kotlin.text.StringsKt.startsWith(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "www.", false) && !((EditText) findView(R.id.create_url_link_txt)).getText().toString().contains("://www.")) {
                 // Put "www." right after the scheme, or at the front when there is none.
-                if (ia.e_2.E0(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "https://", false, 2)) {
+                if (kotlin.text.StringsKt.startsWith(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "https://", false)) {
                     CharSequence withWww = new StringBuffer(((EditText) findView(R.id.create_url_link_txt)).getText().toString()).insert(8, "www.");
                     ((EditText) findView(R.id.create_url_link_txt)).post(new TextRunnable(this, withWww, 1));
                     ((EditText) findView(R.id.create_url_link_txt)).setText(withWww);
-                } else if (ia.e_2.E0(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "http://", false, 2)) {
+                } else if (kotlin.text.StringsKt.startsWith(((EditText) findView(R.id.create_url_link_txt)).getText().toString(), "http://", false)) {
                     CharSequence withWww = new StringBuffer(((EditText) findView(R.id.create_url_link_txt)).getText().toString()).insert(7, "www.");
                     ((EditText) findView(R.id.create_url_link_txt)).post(new TextRunnable(this, withWww, 1));
                     ((EditText) findView(R.id.create_url_link_txt)).setText(withWww);
                 } else {
                     Editable text = ((EditText) findView(R.id.create_url_link_txt)).getText();
-                    CharSequence withWww = n6.e_2.E("www.", text);
+                    CharSequence withWww = kotlin.jvm.internal.Intrinsics.stringPlus("www.", text);
                     ((EditText) findView(R.id.create_url_link_txt)).post(new TextRunnable(this, withWww, 1));
                     ((EditText) findView(R.id.create_url_link_txt)).setText(withWww);
                 }
@@ -95,7 +94,7 @@ public final class WebSiteCreateQR extends h_2 implements View.OnClickListener {
         ((TextView) findView(R.id.create_web_www_txt)).setOnClickListener(this);
         ((TextView) findView(R.id.create_web_com_txt)).setOnClickListener(this);
         ((EditText) findView(R.id.create_url_link_txt)).requestFocus();
-        ((EditText) findView(R.id.create_url_link_txt)).post(new b1_2(this, 4));
+        ((EditText) findView(R.id.create_url_link_txt)).post(new TextRunnable(this, 4));
         b_utils.Test companion = b_utils.instance;
         EditText editText = (EditText) findView(R.id.create_url_link_txt);
         ImageView imageView = (ImageView) findView(R.id.create_url_clear_btn);
@@ -109,7 +108,7 @@ public final class WebSiteCreateQR extends h_2 implements View.OnClickListener {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View found = s().f(id);
+            View found = getDelegate().findViewById(id);
             if (found == null) {
                 view = null;
             } else {
@@ -125,13 +124,13 @@ public final class WebSiteCreateQR extends h_2 implements View.OnClickListener {
         String url = ((EditText) findView(R.id.create_url_link_txt)).getText().toString();
         // Only the two scheme prefixes decide the type. There is no empty check on this path, so a
         // blank field is still sent.
-        if (!ia.e_2.E0(url, "https://", false, 2) && !ia.e_2.E0(url, "http://", false, 2)) {
+        if (!kotlin.text.StringsKt.startsWith(url, "https://", false) && !kotlin.text.StringsKt.startsWith(url, "http://", false)) {
             this.contentType = "TEXT";
         } else {
             this.contentType = "URI";
         }
         // The content type goes in the first slot and the link in the third. The remaining string
         // slots stay empty.
-        ResultSender.send(this, "true", "N", new AfterCreateValuesModel(this.contentType, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel(this.contentType, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 }

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView
 import kotlin.jvm.internal.Ref
 
 import app.qrcreate.listeners.WhatsAppEditorListener
+import app.results.ResultSender
 
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.CountryAdapter
@@ -26,7 +27,7 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 import scan.qrscanner.barcodereader.qrcodereader.c_models.CountryModel
 
-import util.ViewUtil
+import app.util.ViewUtil
 
 class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
     private var type: String = ""
@@ -50,7 +51,7 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
             }
             R.id.whatsapp_viber_code_txt -> {
                 //show dialog to select country
-                val observable = lazy(CountryLoader(mActivity = this))
+                val observable = lazy(CountryLoader(this))
                 val dialog = Dialog(this)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.window?.setBackgroundDrawable(
@@ -87,7 +88,7 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
             R.id.create_whats_viber_btn -> {
                 // Creation is blocked only when the phone field equals the empty string. The
                 // country code isn't checked.
-                if (!ViewUtil.isTextEqual(
+                if (!ViewUtil.textEquals(
                         findViewById(R.id.whatsapp_viber_entr_phone_txt), ""
                     )
                 ) {
@@ -169,7 +170,8 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
             "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", ""
         )
-        fromYourCreate(
+        ResultSender.fromYourCreate(
+            this,
             isFromCreate = "true",
             qrCodeType = "N",
             qrValueModel = qrValueModel

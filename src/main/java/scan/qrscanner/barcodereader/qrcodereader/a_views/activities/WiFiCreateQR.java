@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 
-import d.h_2;
-import results.ResultSender;
-import views.ViewUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import app.results.ResultSender;
+import app.util.ViewUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
-public final class WiFiCreateQR extends h_2 implements View.OnClickListener {
+public final class WiFiCreateQR extends AppCompatActivity implements View.OnClickListener {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     /**
      * This starts as "WPA" before any tap, so a secured network is assumed. Both SSID and password
@@ -52,7 +52,7 @@ public final class WiFiCreateQR extends h_2 implements View.OnClickListener {
             ((EditText) findView(R.id.wifi_entr_password_txt)).setText("");
         } else if (viewId != null && viewId.intValue() == R.id.create_wifi_creat_btn) {
             // Open networks need only the SSID; secured ones need a password too.
-            if (n6.e_2.d(this.encryption, "OPEN")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.encryption, "OPEN")) {
                 // Open networks check only the SSID. The password field was already emptied when
                 // "OPEN" was chosen.
                 if (ViewUtil.textEquals((EditText) findView(R.id.wifi_entr_netName_txt), "")) {
@@ -131,7 +131,7 @@ public final class WiFiCreateQR extends h_2 implements View.OnClickListener {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View found = s().f(id);
+            View found = getDelegate().findViewById(id);
             if (found == null) {
                 view = null;
             } else {
@@ -146,6 +146,6 @@ public final class WiFiCreateQR extends h_2 implements View.OnClickListener {
         // This method does no checks itself; onClick validates the fields before calling it. SSID,
         // password and encryption fill slots four to six, and the content slot stays empty. The
         // text and link screens use slot three instead.
-        ResultSender.send(this, "true", "N", new AfterCreateValuesModel("WIFI", b_utils.instance.currentDateString(this), "", ((EditText) findView(R.id.wifi_entr_netName_txt)).getText().toString(), ((EditText) findView(R.id.wifi_entr_password_txt)).getText().toString(), this.encryption, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("WIFI", b_utils.instance.currentDateString(this), "", ((EditText) findView(R.id.wifi_entr_netName_txt)).getText().toString(), ((EditText) findView(R.id.wifi_entr_password_txt)).getText().toString(), this.encryption, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 }

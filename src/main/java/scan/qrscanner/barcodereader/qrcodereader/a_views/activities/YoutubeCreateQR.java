@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.l_2;
+import tasks.DelayedRunnable;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.qrcreate.listeners.SocialYoutubeEditorListener;
 
-import helpers.ViewUtil;
-import results.ResultSender;
-import runtime.Intrinsics;
+import app.util.ViewUtil;
+import app.results.ResultSender;
+import kotlin.jvm.internal.Intrinsics;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
@@ -31,7 +31,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Screen that builds a YouTube QR code from a typed link or a clipboard link. linkType decides how
  * input that is not a YouTube link is expanded into a URL.
  */
-public final class YoutubeCreateQR extends BaseActivity implements View.OnClickListener {
+public final class YoutubeCreateQR extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Passed to setBackgroundResource to clear the background of the two unselected type tabs,
@@ -148,7 +148,7 @@ public final class YoutubeCreateQR extends BaseActivity implements View.OnClickL
 
         // onResume posts the same task after onCreate, so on first launch it is posted twice, each
         // time 500 ms later on the main thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 2), 500);
         ((EditText) findViewCached(R.id.create_youtube_url_txt)).setOnEditorActionListener(new SocialYoutubeEditorListener(this, 1));
     }
 
@@ -156,7 +156,7 @@ public final class YoutubeCreateQR extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         // Reposted on every return to this screen, 500 ms after resume.
-        new Handler(Looper.getMainLooper()).postDelayed(new l_2(this, 2), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this, 2), 500);
     }
 
     /**
@@ -178,13 +178,13 @@ public final class YoutubeCreateQR extends BaseActivity implements View.OnClickL
     public final void createQrCode(String str) {
         // Result of type "YOUTUBE" carrying the current date and the final link, with every other
         // text field left empty.
-        ResultSender.openResult(this, "true", "N", new AfterCreateValuesModel("YOUTUBE", b_utils.instance.currentDateString(this), str, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("YOUTUBE", b_utils.instance.currentDateString(this), str, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     public final void createFromInput() {
         String str;
         // Shows the toast only when both the input field and the clipboard text are empty.
-        if (ViewUtil.textEquals((EditText) findViewCached(R.id.create_youtube_url_txt), "") && androidx.recyclerview.widget.b_2.c((TextView) findViewCached(R.id.youtube_clipboard_link_txt), "")) {
+        if (ViewUtil.textEquals((EditText) findViewCached(R.id.create_youtube_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.youtube_clipboard_link_txt), "")) {
             b_utils.instance.showToast(this, "Nothing to create!");
         } else {
             // Typed text takes priority over the clipboard link.

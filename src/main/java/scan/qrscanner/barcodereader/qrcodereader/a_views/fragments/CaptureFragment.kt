@@ -32,7 +32,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bradetro.line.adsmanager.ADUnitPlacements
 import com.google.zxing.ResultPoint
-import barcode.result.ResultParser
+import com.google.zxing.client.result.ResultParser
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
@@ -44,9 +44,10 @@ import app.tabs.BaseFragment
 import app.scan.ui.ZoomInClickListener
 import app.scan.ui.ZoomOutClickListener
 import app.scan.ui.ZoomTouchListener
+import app.scan.ui.ZoomScaleListener
 import app.scan.ui.ScanLineAnimationListener
 import prefs.AppPrefs
-import results.ResultSender
+import app.results.ResultSender
 import ads.NativeAdLoader
 import callbacks.ScanLineRunnable
 import runnables.LaserRunnable
@@ -60,20 +61,20 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
  */
 class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View.OnClickListener {
 
-    var barcodeScannerView: DecoratedBarcodeView? = null
-    var viewfinderView: ViewfinderView? = null
-    var animator: ObjectAnimator? = null
-    var scannerLayout: LinearLayout? = null
-    var scannerBar: View? = null
-    var contentView: View? = null
+    @JvmField var barcodeScannerView: DecoratedBarcodeView? = null
+    @JvmField var viewfinderView: ViewfinderView? = null
+    @JvmField var animator: ObjectAnimator? = null
+    @JvmField var scannerLayout: LinearLayout? = null
+    @JvmField var scannerBar: View? = null
+    @JvmField var contentView: View? = null
     var containerView: ViewGroup? = null
-    var scaleGestureDetector: ScaleGestureDetector? = null
+    @JvmField var scaleGestureDetector: ScaleGestureDetector? = null
     /**
      * Views found by id, cached until onDestroyView or clearViews so that a new view hierarchy
      * never gets views from the old one. Lookups that find nothing are not stored.
      */
     val viewCache = mutableMapOf<Int, View?>()
-    var camera: Camera? = null
+    @JvmField var camera: Camera.Parameters? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -292,7 +293,7 @@ Log.d("Capt_rslt","5")
         val settings = CameraSettings()
         // Camera id 0 is the first camera the device lists.
         settings.requestedCameraId = 0
-        settings.b = true
+        settings.isContinuousFocusEnabled = true
         barcodeScannerView?.getBarcodeView()?.setCameraSettings(settings)
         val callback = object : BarcodeCallback {
             override fun barcodeResult(result: BarcodeResult) {
@@ -325,13 +326,13 @@ Log.d("Capt_rslt","5")
                 val barcodeFormat = format.ordinal
                 val type = parsedResult.displayResult
                 val sourceName = activity?.let {
-                    b_utils.instance.getSourceName(it)
+                    b_utils.instance.currentDateString(it)
                 }
                 val resultModel = ResultModel(
-                    text, rawBytes, barcodeFormat, type, decoderesult, sourceName
+                    text, rawBytes, barcodeFormat, type, decoderesult, sourceName, java.util.Date()
                 )
 
-                barcodeScannerView?.barcodeView?.c()
+                barcodeScannerView?.barcodeView?.pause()
                 activity?.let {
                     // Keeps the result screen from starting on an activity that is already
                     // closing.
@@ -344,9 +345,7 @@ Log.d("Capt_rslt","5")
             override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
         }
         // Hand the callback to the barcode view and start decoding
-        barcodeScannerView?.getBarcodeView()?.M = 3
-        barcodeScannerView?.getBarcodeView()?.N = callback
-        barcodeScannerView?.getBarcodeView()?.i()
+        barcodeScannerView?.decodeContinuous(callback)
         // User drags and programmatic progress changes both go through setZoom.
         contentView?.findViewById<SeekBar>(R.id.seekBarZoom)?.let { seekBar ->
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -406,20 +405,21 @@ Log.d("Capt_rslt","5")
         Handler(Looper.getMainLooper()).postDelayed(ScanLineRunnable(this), 100)
         viewfinderView?.setLaserVisibility(false)
         Handler(Looper.getMainLooper()).postDelayed(LaserRunnable(this), 2000)
+        scaleGestureDetector = ScaleGestureDetector(requireContext(), ZoomScaleListener(this, kotlin.jvm.internal.Ref.IntRef()))
         barcodeScannerView?.getBarcodeView()?.setOnTouchListener(ZoomTouchListener(this))
     }
     /**
-     * Does nothing while camera is null or reports no zoom support. Camera parameter access is
-     * wrapped because Camera.getParameters and setParameters throw on a released camera.
+     * Runs on the scanner's camera thread with its parameters, kept in camera for the pinch listener.
+     * Does nothing while the camera is closed or reports no zoom support.
      */
     fun setZoom(zoom: Int) {
-        val cam: Camera? = camera
+        barcodeScannerView?.changeCameraParameters { cam -> camera = cam
         val enableZoom = kotlin.runCatching {
-            Logger.debug("cam = $camera parms = ${cam?.parameters}")
-            cam?.parameters?.isZoomSupported == true
+            Logger.debug("cam = $camera parms = ${cam?.flatten()}")
+            cam?.isZoomSupported == true
         }.getOrNull() ?: false
         if (enableZoom) {
-            val localParams = kotlin.runCatching { cam?.parameters }.getOrNull()
+            val localParams = kotlin.runCatching { cam }.getOrNull()
             // Accepts 0 up to maxZoom - 1. For example, with maxZoom 30, values 0..29 pass and 30
             // is ignored. If the parameters can't be read, only the lower bound applies.
             if (zoom in 0..<(localParams?.maxZoom ?: Int.MAX_VALUE)) {
@@ -428,11 +428,9 @@ Log.d("Capt_rslt","5")
                     Logger.debug("Zoom_rslt ${it.maxZoom} current zoom ${it.zoom}")
                 }
                 (getCachedView(R.id.seekBarZoom) as SeekBar).progress = zoom
-                kotlin.runCatching {
-                    cam?.parameters = localParams
-                }
             }
         }
+        cam }
     }
 
     /**
@@ -457,7 +455,7 @@ Log.d("Capt_rslt","5")
                         // The torch is switched off on the inner view, and the listener is then
                         // called directly so the icon and label change back to off.
                         barcodeScannerView?.barcodeView?.setTorch(false)
-                        barcodeScannerView?.torchListener?.onTorchOff()
+                        onTorchOff()
                     }
                 } else {
                     activity?.let {

@@ -2,22 +2,22 @@ package com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.p
 
 import androidx.annotation.Keep;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import barcode.result.ParsedResult;
-import barcode.result.ResultParser;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
 /**
  * Kept from shrinking so the class and its field names stay stable for Java serialization.
@@ -33,7 +33,7 @@ public final class ResultModel implements Serializable {
      * Not serialized, so after deserialization this is null and getFormattedValues rebuilds it
      * from rawValues, rawBytes and format.
      */
-    private transient DecodeResult formattedValues;
+    private transient Result formattedValues;
     private byte[] rawBytes;
     private String scannedImagePath;
     private String rawValues;
@@ -68,12 +68,12 @@ public final class ResultModel implements Serializable {
         return this.format;
     }
 
-    public final DecodeResult getFormattedValues() {
-        DecodeResult decodeResult = this.formattedValues;
+    public final Result getFormattedValues() {
+        Result decodeResult = this.formattedValues;
         // Format is used as an index into BarcodeFormat.values(), so it must be a valid ordinal or
         // this throws ArrayIndexOutOfBoundsException. The rebuilt result has no metadata and is
         // not cached.
-        return decodeResult == null ? new DecodeResult(this.rawValues, this.rawBytes, null, BarcodeFormat.values()[this.format]) : decodeResult;
+        return decodeResult == null ? new Result(this.rawValues, this.rawBytes, null, BarcodeFormat.values()[this.format]) : decodeResult;
     }
 
     public final ParsedResult getParsedResult() {
@@ -92,7 +92,7 @@ public final class ResultModel implements Serializable {
     public final String getResultType() {
         String name;
         ParsedResult parsedResult = getParsedResult();
-        return (parsedResult == null || parsedResult.type == null || (name = parsedResult.type.name()) == null) ? "URL" : StringsKt.equals(name, "uri", true) ? "URL" : name;
+        return (parsedResult == null || parsedResult.getType() == null || (name = parsedResult.getType().name()) == null) ? "URL" : StringsKt.equals(name, "uri", true) ? "URL" : name;
     }
 
     public final String getScannedImagePath() {
@@ -126,10 +126,10 @@ public final class ResultModel implements Serializable {
         this.format = format;
     }
 
-    public final void setFormattedValues(DecodeResult decodeResult) {
+    public final void setFormattedValues(Result decodeResult) {
         String str;
         this.formattedValues = decodeResult;
-        if (decodeResult == null || (str = decodeResult.text) == null) {
+        if (decodeResult == null || (str = decodeResult.getText()) == null) {
             str = "";
         }
         // The text of the decode result always overwrites rawValues, which becomes an empty string
@@ -159,7 +159,7 @@ public final class ResultModel implements Serializable {
         StringBuilder sb = new StringBuilder();
         ParsedResult parsedResult = getParsedResult();
         if (parsedResult != null) {
-            sb.append(Intrinsics.stringPlus("Type : ", parsedResult.type.name()));
+            sb.append(Intrinsics.stringPlus("Type : ", parsedResult.getType().name()));
         }
         sb.append('\n');
         if (getDate() != null) {
@@ -177,11 +177,11 @@ public final class ResultModel implements Serializable {
     }
 
     // Bit 0x40 of defaultsMask marks the date as omitted; it then defaults to now.
-    public ResultModel(String rawValues, byte[] rawBytes, int format, String displayValue, DecodeResult formattedValues, String scannedImagePath, Date date, int defaultsMask, DefaultConstructorMarker marker) {
+    public ResultModel(String rawValues, byte[] rawBytes, int format, String displayValue, Result formattedValues, String scannedImagePath, Date date, int defaultsMask, DefaultConstructorMarker marker) {
         this(rawValues, rawBytes, format, displayValue, formattedValues, scannedImagePath, (defaultsMask & 64) != 0 ? new Date() : date);
     }
 
-    public ResultModel(String rawValues, byte[] rawBytes, int format, String displayValue, DecodeResult formattedValues, String scannedImagePath, Date date) {
+    public ResultModel(String rawValues, byte[] rawBytes, int format, String displayValue, Result formattedValues, String scannedImagePath, Date date) {
         this(rawValues, rawBytes);
         Intrinsics.checkNotNullParameter(rawValues, "rawValues");
         Intrinsics.checkNotNullParameter(formattedValues, "formattedValues");

@@ -1,0 +1,23 @@
+package qa;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
+
+/**
+ * Second interstitial dismissed: an interstitial shows only once, so it is let go.
+ */
+public final class AdFailedListener implements Function0<Unit> {
+    private final AppAdsDelegate app;
+
+    public AdFailedListener(AppAdsDelegate app) {
+        this.app = app;
+    }
+
+    @Override
+    public Unit invoke() {
+        app.secondInterAd = null;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package scan.qrscanner.barcodereader.qrcodereader.a_views.fragments;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
+import scan.qrscanner.barcodereader.qrcodereader.R;
+import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.AfterScanActivity;
+import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.MainContainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the Scan tab decodes a code and opens it on the result screen as a new scan, saved to history. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureFragmentTest {
+
+    @Test
+    public void scannedWifiCodeOpensTheResultScreenAndLandsInHistory() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainContainer main = Robolectric.buildActivity(MainContainer.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BarcodeView scanner = find(captureFragment(main).requireView(), BarcodeView.class);
+
+        deliver(scanner, "WIFI:T:WPA;S:home;P:secret;;");
+        Intent result = shadowOf(main).getNextStartedActivity();
+        assertEquals(AfterScanActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("N", result.getStringExtra("107"));
+        assertEquals("WIFI:T:WPA;S:home;P:secret;;", ((ResultModel) result.getSerializableExtra("108")).getRawValues());
+
+        AfterScanActivity screen = Robolectric.buildActivity(AfterScanActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.afterScane_wifi_card).getVisibility());
+        assertEquals("home", ((TextView) screen.findViewById(R.id.scan_wifi_n_name_value)).getText().toString());
+        assertEquals("secret", ((TextView) screen.findViewById(R.id.scan_wifi_password_value)).getText().toString());
+        assertEquals(5, ((RecyclerView) screen.findViewById(R.id.after_scan_menu_recyclerview)).getAdapter().getItemCount());
+        for (int i = 0; i < 100 && savedScans(main) == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, savedScans(main));
+
+        // decoding was paused, not stopped: the next code the camera delivers opens its own result
+        deliver(scanner, "https://example.com");
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Hands the scanner's result handler a decoded code, as its decoder thread does on a device. */
+    private static void deliver(BarcodeView scanner, String text) throws Exception {
+        Field handler = BarcodeView.class.getDeclaredField("resultHandler");
+        handler.setAccessible(true);
+        BarcodeResult decoded = new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null);
+        Message.obtain((Handler) handler.get(scanner), com.google.zxing.client.android.R.id.zxing_decode_succeeded, decoded).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CaptureFragment captureFragment(MainContainer main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaptureFragment) return (CaptureFragment) f;
+        }
+        throw new AssertionError("no CaptureFragment in MainContainer");
+    }
+
+    private static int savedScans(MainContainer main) {
+        android.database.Cursor c = ((AppAdsDelegate) main.getApplication()).database.getValue()
+                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM result");
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
