@@ -58,7 +58,14 @@ public class HistoryFragmentTest {
         main.findViewById(R.id.history_selectall_icon).performClick();
         main.findViewById(R.id.history_delete_icon).performClick();
         DialogFragment sheet = sheet(main);
+        HistoryFragment h = (HistoryFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HistoryFragment).findFirst().get();
+        System.out.println("DBG sheet=" + sheet + " items=" + ((app.rating.DeleteHistorySheet2) sheet).savedItems + " filtered=" + h.filteredScannedItems.size());
         sheet.getView().findViewById(R.id.clear_btn_txt).performClick();
+        for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(); }
+        System.out.println("DBG after filtered=" + h.filteredScannedItems.size() + " scanned=" + h.scannedItems.size());
+        final int[] n = {-1};
+        onIo(() -> { android.database.Cursor c = db().query("SELECT COUNT(*) FROM result", null); c.moveToFirst(); n[0] = c.getInt(0); c.close(); });
+        System.out.println("DBG count=" + n[0]);
         rows(db().getResultDao().getAll(), 0);
         waitFor(() -> scans.getAdapter().getItemCount() == 0);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
@@ -75,6 +82,8 @@ public class HistoryFragmentTest {
         MainContainer main = openHistory();
         RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
         RecyclerView createdList = list(main, R.id.createHistoryRecyclerView);
+        for (int i = 0; i < 30; i++) { Thread.sleep(30); idle(); }
+        System.out.println("DBG2 " + scans.getChildCount() + " " + createdList.getChildCount() + " " + scans.getAdapter().getItemCount() + " " + createdList.getAdapter().getItemCount());
         waitFor(() -> scans.getChildCount() == 2 && createdList.getChildCount() == 1);
 
         row(scans, 1).performClick();

@@ -2,6 +2,8 @@ package scan.qrscanner.barcodereader.qrcodereader.a_views.fragments;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -43,9 +47,11 @@ public class CaptureFragmentTest {
     @Test
     public void scannedWifiCodeOpensTheResultScreenAndLandsInHistory() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MainContainer main = Robolectric.buildActivity(MainContainer.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BarcodeView scanner = find(captureFragment(main).requireView(), BarcodeView.class);
+        assertNotNull(scanner.getCameraInstance()); // the scan line runnable resumed the scanner
 
         deliver(scanner, "WIFI:T:WPA;S:home;P:secret;;");
         Intent result = shadowOf(main).getNextStartedActivity();
@@ -68,6 +74,23 @@ public class CaptureFragmentTest {
         // decoding was paused, not stopped: the next code the camera delivers opens its own result
         deliver(scanner, "https://example.com");
         assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void twoRefusalsOfTheCameraLeadToTheAppSettings() {
+        ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
+        MainContainer main = controller.get();
+        View page = captureFragment(main).requireView();
+        page.findViewById(R.id.firs_permission_allow_btn).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        for (int i = 0; i < 2; i++) {
+            main.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        }
+        controller.pause().resume();
+        page.findViewById(R.id.second_permission_open_setting_btn).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
     }
 
     /** Hands the scanner's result handler a decoded code, as its decoder thread does on a device. */

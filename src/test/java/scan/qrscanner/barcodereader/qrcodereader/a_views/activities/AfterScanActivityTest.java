@@ -1,0 +1,157 @@
+package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import app.menu.ActionMenuItem;
+import app.rating.WifiPasswordSheet;
+import app.tabs.MenuAdapter;
+import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
+import scan.qrscanner.barcodereader.qrcodereader.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: the result screen shows each type's card and tiles, and each tile does its own action. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterScanActivityTest {
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void urlFromHistoryOpensCopiesAndViewsItsCodeButIsNeitherSavedNorAutoCopied() {
+        AfterScanActivity screen = open("https://example.com", "O");
+        assertEquals("URL", text(screen, R.id.afterScane_main_title_txt));
+        assertEquals(Arrays.asList("Open", "Share", "Copy", "View Code"), tiles(screen));
+        assertFalse(clipboard().hasPrimaryClip());
+        assertEquals(0, savedScans());
+
+        assertEquals("https://example.com", tap(screen, "Open").getDataString());
+        tap(screen, "Copy");
+        assertEquals("https://example.com", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        Intent code = tap(screen, "View Code");
+        assertEquals(AfterCreateActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("false", code.getStringExtra("isFromCreate"));
+    }
+
+    @Test
+    public void contactWithAddressAndWebsiteRunsEachTilesOwnAction() {
+        AfterScanActivity screen = open("BEGIN:VCARD\nVERSION:3.0\nN:Doe;Jane\nTEL:555123\nEMAIL:jane@example.com\n"
+                + "ADR:;;1 Main St;Town;;;\nURL:https://jane.example\nEND:VCARD", "O");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.afterScane_contact_card).getVisibility());
+        assertEquals(Arrays.asList("Add Contact", "Show on Map", "Call", "Send Email", "Copy", "Share", "Website", "View Code"), tiles(screen));
+        Intent call = tap(screen, "Call");
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:555123", call.getDataString());
+        assertEquals("https://jane.example", tap(screen, "Website").getDataString());
+        assertEquals(AfterCreateActivity.class.getName(), tap(screen, "View Code").getComponent().getClassName());
+    }
+
+    @Test
+    public void calendarShowsItsDatesAndAddsTheEventWithMillis() {
+        AfterScanActivity screen = open("BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20250101T180000Z\nDTEND:20250101T200000Z\nEND:VEVENT", "O");
+        assertEquals("Party", text(screen, R.id.scan_calender_subject_value));
+        assertEquals(true, text(screen, R.id.scan_calender_strt_date_value).startsWith("01 Jan 2025"));
+        Intent event = tap(screen, "Add Event");
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertEquals(1735754400000L, event.getLongExtra("beginTime", 0));
+        assertEquals(1735761600000L, event.getLongExtra("endTime", 0));
+    }
+
+    @Test
+    public void wifiConnectCopiesThePasswordAndOpensTheWifiPanel() {
+        AfterScanActivity screen = open("WIFI:T:WPA;S:home;P:secret;;", "O");
+        tap(screen, "Connect to Wi-Fi");
+        WifiPasswordSheet sheet = (WifiPasswordSheet) screen.getSupportFragmentManager().findFragmentByTag("connectWiFiBottomSheet");
+        assertNotNull(sheet);
+        assertEquals("secret", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        sheet.requireView().findViewById(R.id.connect_wifi_open_sett_btn).performClick();
+        assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void newScanIsCopiedSearchedAndCountedForTheRatingPrompt() {
+        context.getSharedPreferences("app_shared_preference", Context.MODE_PRIVATE).edit()
+                .putBoolean("SET_AUTO_WEB_SEARCH", true).putInt("PREFERENCE_EXTRA_RATE_COUNT_VALUE", 2).apply();
+        AfterScanActivity screen = open("hello", "N");
+        assertEquals("hello", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://www.google.com/search?q=hello", shadowOf(screen).getNextStartedActivity().getDataString());
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("RateUsBottomSheet"));
+    }
+
+    private AfterScanActivity open(String text, String source) {
+        Result decoded = new Result(text, null, null, BarcodeFormat.QR_CODE);
+        ResultModel model = new ResultModel(text, null, BarcodeFormat.QR_CODE.ordinal(),
+                ResultParser.parseResult(decoded).getDisplayResult(), decoded, "", new Date());
+        Intent intent = new Intent(context, AfterScanActivity.class).putExtra("108", model).putExtra("107", source);
+        AfterScanActivity screen = Robolectric.buildActivity(AfterScanActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return screen;
+    }
+
+    private static List<String> tiles(AfterScanActivity screen) {
+        List<String> titles = new ArrayList<>();
+        for (ActionMenuItem item : menu(screen).items) titles.add(item.title);
+        return titles;
+    }
+
+    /** Taps the tile with this title and returns the activity it started, if any. */
+    private static Intent tap(AfterScanActivity screen, String title) {
+        RecyclerView grid = screen.findViewById(R.id.after_scan_menu_recyclerview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (title.equals(((TextView) tile.findViewById(R.id.afterScane_menu_txt)).getText().toString())) {
+                tile.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(screen).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    private static MenuAdapter menu(AfterScanActivity screen) {
+        return (MenuAdapter) ((RecyclerView) screen.findViewById(R.id.after_scan_menu_recyclerview)).getAdapter();
+    }
+
+    private static String text(AfterScanActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private ClipboardManager clipboard() {
+        return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    private int savedScans() {
+        android.database.Cursor c = ((AppAdsDelegate) context).database.getValue()
+                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM result");
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+}
