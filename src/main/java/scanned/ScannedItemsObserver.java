@@ -27,8 +27,6 @@ public final class ScannedItemsObserver implements Observer<List<ResultModel>> {
 
     @Override
     public void onChanged(List<ResultModel> list) {
-        System.out.println("DBGOBS size=" + list.size() + " same=" + (list == fragment.scannedItems) + " frag=" + System.identityHashCode(fragment));
-        new Throwable("DBGOBS").printStackTrace(System.out);
         fragment.scannedItems.clear();
         fragment.scannedItems.addAll(list);
         fragment.scannedItemsAdapter.updateItems(fragment.scannedItems);

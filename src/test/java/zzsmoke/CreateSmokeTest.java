@@ -72,7 +72,24 @@ public class CreateSmokeTest {
             try { System.out.println("   name=" + files.FileNameUtils.getFileName(shown, u)); } catch (Throwable t) { System.out.println("   name failed " + t); }
             try { java.io.File f = java.io.File.createTempFile("QR_WIFI_1797364541022", ".png", shown.getFilesDir()); System.out.println("   tmp=" + f); } catch (Throwable t) { System.out.println("   tmp failed " + t); }
             System.out.println("   dl=" + android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS));
-            shown.findViewById(R.id.after_create_save_btn).performClick();
+            final java.util.concurrent.atomic.AtomicReference<Object> res = new java.util.concurrent.atomic.AtomicReference<>();
+            scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils.instance.saveMediaToStorage(shown, u, null, true, ok -> { res.set(ok); return kotlin.Unit.INSTANCE; });
+            for (int k = 0; k < 50 && res.get() == null; k++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
+            java.io.File dest = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + java.io.File.separator + shown.getString(R.string.app_name));
+            System.out.println("   dest=" + dest + " exists=" + dest.exists() + " mk=" + dest.mkdirs() + " exists2=" + dest.exists());
+            for (java.io.File ff : shown.getFilesDir().listFiles()) System.out.println("   f " + ff + " " + ff.length());
+            try {
+                java.io.File src = new java.io.File(shown.getFilesDir(), u.getLastPathSegment());
+                java.io.File saveFile = new java.io.File(dest.getAbsolutePath() + "/" + src.getName());
+                System.out.println("   src exists=" + src.exists() + " save exists=" + saveFile.exists());
+                java.io.FileInputStream in = new java.io.FileInputStream(src);
+                java.io.FileOutputStream out = new java.io.FileOutputStream(saveFile);
+                byte[] b = new byte[1024]; int r = in.read(b); while (r > 0) { out.write(b, 0, r); r = in.read(b); }
+                new media.MediaScanner(shown, saveFile);
+                in.close(); out.close();
+                System.out.println("   manual copy ok " + saveFile.length());
+            } catch (Throwable t) { t.printStackTrace(System.out); }
+            System.out.println("   callback=" + res.get() + " files=" + java.util.Arrays.toString(shown.getFilesDir().list()));
             for (int k = 0; k < 50 && ShadowToast.getTextOfLatestToast() == null; k++) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); }
             java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), shown.getString(R.string.app_name));
             System.out.println("   saved files=" + java.util.Arrays.toString(dir.list()));

@@ -20,7 +20,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 /**
  * Shows one card per action item; a tap reports that item's position to the listener.
  */
-public final class MenuAdapter extends RecyclerView.Adapter {
+public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<ActionMenuItem> items;
 
     public final ActionSelectionListener listener;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -16,12 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,6 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
+    // AndroidViewModelFactory keeps the first Application it is given in a static field, but each
+    // Robolectric test has its own Application and database.
+    @Before
+    public void forgetEarlierApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void historyListsBothPagesAndDeletesTheSelectedScans() throws Exception {
         MainContainer main = openHistory();
@@ -58,14 +70,7 @@ public class HistoryFragmentTest {
         main.findViewById(R.id.history_selectall_icon).performClick();
         main.findViewById(R.id.history_delete_icon).performClick();
         DialogFragment sheet = sheet(main);
-        HistoryFragment h = (HistoryFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HistoryFragment).findFirst().get();
-        System.out.println("DBG sheet=" + sheet + " items=" + ((app.rating.DeleteHistorySheet2) sheet).savedItems + " filtered=" + h.filteredScannedItems.size());
         sheet.getView().findViewById(R.id.clear_btn_txt).performClick();
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(); }
-        System.out.println("DBG after filtered=" + h.filteredScannedItems.size() + " scanned=" + h.scannedItems.size());
-        final int[] n = {-1};
-        onIo(() -> { android.database.Cursor c = db().query("SELECT COUNT(*) FROM result", null); c.moveToFirst(); n[0] = c.getInt(0); c.close(); });
-        System.out.println("DBG count=" + n[0]);
         rows(db().getResultDao().getAll(), 0);
         waitFor(() -> scans.getAdapter().getItemCount() == 0);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
@@ -82,8 +87,6 @@ public class HistoryFragmentTest {
         MainContainer main = openHistory();
         RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
         RecyclerView createdList = list(main, R.id.createHistoryRecyclerView);
-        for (int i = 0; i < 30; i++) { Thread.sleep(30); idle(); }
-        System.out.println("DBG2 " + scans.getChildCount() + " " + createdList.getChildCount() + " " + scans.getAdapter().getItemCount() + " " + createdList.getAdapter().getItemCount());
         waitFor(() -> scans.getChildCount() == 2 && createdList.getChildCount() == 1);
 
         row(scans, 1).performClick();
@@ -149,6 +152,7 @@ public class HistoryFragmentTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -60,12 +60,19 @@ public class SettingsFragmentTest {
     private ActivityController<MainContainer> controller;
     private MainContainer main;
 
-    /** lifecycle 2.3 keeps the first Application it saw in a static; each test here has a new one (and database). */
+    /**
+     * lifecycle 2.3 keeps the first Application it saw, and appcompat every activity not destroyed, in statics that
+     * outlive a test; each test here has a new Application (and database), and a night mode change would recreate
+     * the activities earlier tests left behind.
+     */
     @Before
-    public void forgetOldApplication() throws Exception {
+    public void forgetEarlierTests() throws Exception {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
     }
 
     @After
@@ -222,8 +229,9 @@ public class SettingsFragmentTest {
                 .barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(AfterScanActivity.class.getName(), result.getComponent().getClassName());
-        Robolectric.buildActivity(AfterScanActivity.class, result).setup();
+        ActivityController<AfterScanActivity> screen = Robolectric.buildActivity(AfterScanActivity.class, result).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        screen.pause().stop().destroy(); // back to the tabs
     }
 
     private int savedScans() {

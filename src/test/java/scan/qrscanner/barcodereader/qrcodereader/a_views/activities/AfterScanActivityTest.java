@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,11 +17,13 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AfterScanActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    /** lifecycle keeps the Application of the first test in a static factory; each test has its own. */
+    @Before
+    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
 
     @Test
     public void urlFromHistoryOpensCopiesAndViewsItsCodeButIsNeitherSavedNorAutoCopied() {

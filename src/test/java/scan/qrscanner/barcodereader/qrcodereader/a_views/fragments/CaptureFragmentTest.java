@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -20,6 +21,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the Scan tab decodes a code and opens it on the result screen as a new scan, saved to history. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureFragmentTest {
+
+    /** lifecycle keeps the Application of the first test in a static factory; each test has its own. */
+    @Before
+    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
 
     @Test
     public void scannedWifiCodeOpensTheResultScreenAndLandsInHistory() throws Exception {
