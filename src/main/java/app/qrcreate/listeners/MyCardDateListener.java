@@ -29,7 +29,7 @@ public final class MyCardDateListener implements DatePickerDialog.OnDateSetListe
     }
 
     /**
-     * Shows the picked date as "dd MMM yyyy". It stores the same date in selectedDate as eight
+     * Shows the picked date as "dd MMM yyyy". It stores the same date in birthDate as eight
      * digits, "yyyyMMdd". Both forms come from one Calendar.
      */
     @Override

@@ -2,6 +2,7 @@ package app.scan.ui;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -102,18 +103,22 @@ public class SettingsFragmentTest {
             assertEquals(keys[i], !defaults[i], prefs.getBoolean(keys[i], defaults[i]));
         }
 
-        // beep, vibrate and save history off: a scan neither beeps, vibrates nor lands in history
-        scan("first scan");
+        // all five flipped: a scan neither beeps, vibrates, lands in history nor is copied, but is searched on the web
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        Intent search = scan("first");
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
         assertEquals(0, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertFalse(clipboard.hasPrimaryClip());
+        assertEquals("https://www.google.com/search?q=first", search.getDataString());
         assertEquals(0, savedScans());
 
-        for (int id : new int[]{R.id.setting_beep_lay, R.id.setting_vibrate_lay, R.id.setting_save_history_lay}) {
-            settings.findViewById(id).performClick();
+        for (int[] row : rows) {
+            settings.findViewById(row[0]).performClick();
         }
-        scan("second scan");
+        assertEquals(null, scan("second"));
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertEquals("second", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> savedScans() > 0);
         assertEquals(1, savedScans()); // the first scan was not saved
 
@@ -126,6 +131,13 @@ public class SettingsFragmentTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        // a new Settings tab shows what was stored
+        View again = openSettingsTab().requireView();
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(keys[i], defaults[i], ((SwitchCompat) again.findViewById(rows[i][1])).isChecked());
+        }
+        assertFalse(((SwitchCompat) again.findViewById(R.id.theme_mode_switch)).isChecked());
     }
 
     @Test
@@ -220,8 +232,9 @@ public class SettingsFragmentTest {
         throw new AssertionError("no " + type.getSimpleName() + " in MainContainer");
     }
 
-    /** Hands the Scan tab's scanner a decoded code, as the camera would, and opens the result screen it starts. */
-    private void scan(String text) throws Exception {
+    /** Hands the Scan tab's scanner a decoded code, as the camera would, opens the result screen it starts and goes
+     *  back; returns what the result screen started by itself, if anything. */
+    private Intent scan(String text) throws Exception {
         BarcodeView scanner = find(fragment(CaptureFragment.class).requireView(), BarcodeView.class);
         Field callback = BarcodeView.class.getDeclaredField("callback");
         callback.setAccessible(true);
@@ -231,7 +244,9 @@ public class SettingsFragmentTest {
         assertEquals(AfterScanActivity.class.getName(), result.getComponent().getClassName());
         ActivityController<AfterScanActivity> screen = Robolectric.buildActivity(AfterScanActivity.class, result).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        screen.pause().stop().destroy(); // back to the tabs
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        return started;
     }
 
     private int savedScans() {

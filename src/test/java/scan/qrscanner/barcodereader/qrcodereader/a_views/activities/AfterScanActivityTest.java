@@ -39,6 +39,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the result screen shows each type's card and tiles, and each tile does its own action. */
@@ -87,7 +88,7 @@ public class AfterScanActivityTest {
     public void calendarShowsItsDatesAndAddsTheEventWithMillis() {
         AfterScanActivity screen = open("BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20250101T180000Z\nDTEND:20250101T200000Z\nEND:VEVENT", "O");
         assertEquals("Party", text(screen, R.id.scan_calender_subject_value));
-        assertEquals(true, text(screen, R.id.scan_calender_strt_date_value).startsWith("01 Jan 2025"));
+        assertTrue(text(screen, R.id.scan_calender_strt_date_value).startsWith("01 Jan 2025"));
         Intent event = tap(screen, "Add Event");
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals(1735754400000L, event.getLongExtra("beginTime", 0));
