@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import prefs.AnalyticsLogger;
 
 /**
- * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to NightModeManager.
+ * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to AppCompatDelegate.setDefaultNightMode.
  * Unchecked stores false and passes 2.
  */
 public final class DarkModeListener implements CompoundButton.OnCheckedChangeListener {

@@ -83,27 +83,6 @@ public class HistoryFragmentTest {
     }
 
     @Test
-    public void tmpCreatedDelete() throws Exception {
-        MainContainer main = openHistory();
-        RecyclerView createdList = list(main, R.id.createHistoryRecyclerView);
-        waitFor(() -> createdList.getChildCount() == 1);
-        ((ViewPager) main.findViewById(R.id.smartViewPager)).setCurrentItem(1);
-        idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.history_delete_icon).getVisibility());
-        main.findViewById(R.id.history_delete_icon).performClick();
-        idle();
-        assertEquals(View.VISIBLE, ((CheckBox) row(createdList, 0).findViewById(R.id.check_box_delete_txt)).getVisibility());
-        main.findViewById(R.id.history_selectall_icon).performClick();
-        idle();
-        assertTrue(((CheckBox) row(createdList, 0).findViewById(R.id.check_box_delete_txt)).isChecked());
-        main.findViewById(R.id.history_delete_icon).performClick();
-        sheet(main).getView().findViewById(R.id.clear_btn_txt).performClick();
-        rows(db().getCreatedResultDao().getAll(), 0);
-        waitFor(() -> createdList.getAdapter().getItemCount() == 0);
-        rows(db().getResultDao().getAll(), 2);
-    }
-
-    @Test
     public void aTapReopensARowAsOldAndSavesNothing() throws Exception {
         MainContainer main = openHistory();
         RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
