@@ -1,5 +1,7 @@
 package app.scan.ui;
 
+import testing.FreshStatics;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,13 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
 
-    // AndroidViewModelFactory keeps the first Application it is given in a static field, but each
-    // Robolectric test has its own Application and database.
     @Before
-    public void forgetEarlierApplication() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void forgetEarlierTests() throws Exception {
+        FreshStatics.reset();
     }
 
     @Test
@@ -132,6 +128,13 @@ public class HistoryFragmentTest {
         Thread.sleep(200);
         rows(db().getResultDao().getAll(), 2);
         assertFalse(sheet(main) != null && sheet(main).isAdded());
+
+        // Back first leaves delete mode, then returns to the Scan tab
+        main.onBackPressed();
+        assertFalse(history.deleteModeEnabled);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        main.onBackPressed();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     private static MainContainer openHistory() throws Exception {

@@ -1,5 +1,7 @@
 package app.scan.ui;
 
+import testing.FreshStatics;
+
 import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -19,7 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
@@ -61,19 +62,9 @@ public class SettingsFragmentTest {
     private ActivityController<MainContainer> controller;
     private MainContainer main;
 
-    /**
-     * lifecycle 2.3 keeps the first Application it saw, and appcompat every activity not destroyed, in statics that
-     * outlive a test; each test here has a new Application (and database), and a night mode change would recreate
-     * the activities earlier tests left behind.
-     */
     @Before
     public void forgetEarlierTests() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((java.util.Collection<?>) delegates.get(null)).clear();
+        FreshStatics.reset();
     }
 
     @After

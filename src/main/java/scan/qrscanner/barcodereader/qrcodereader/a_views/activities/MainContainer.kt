@@ -72,6 +72,7 @@ class MainContainer : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back returns to the first tab before it leaves the activity.
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed() // History leaves delete mode first
         if (viewPager != null && viewPager.currentItem != 0) {
             viewPager.currentItem = 0
         } else {

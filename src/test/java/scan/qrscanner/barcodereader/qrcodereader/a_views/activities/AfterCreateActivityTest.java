@@ -1,5 +1,7 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
+import testing.FreshStatics;
+
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import com.google.zxing.client.result.SMSParsedResult;
 import com.google.zxing.client.result.TelParsedResult;
 import com.google.zxing.client.result.WifiParsedResult;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7 (create a QR code) and job 5 (view code): the Create tab, the create screens, the created-QR screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCreateActivityTest {
+
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        FreshStatics.reset();
+    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,5 +1,7 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
+import testing.FreshStatics;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,12 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AfterScanActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();
 
-    /** lifecycle keeps the Application of the first test in a static factory; each test has its own. */
     @Before
-    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void forgetEarlierTests() throws Exception {
+        FreshStatics.reset();
     }
 
     @Test

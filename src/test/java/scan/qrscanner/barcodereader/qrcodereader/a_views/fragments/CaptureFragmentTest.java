@@ -1,5 +1,7 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.fragments;
 
+import testing.FreshStatics;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -46,12 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureFragmentTest {
 
-    /** lifecycle keeps the Application of the first test in a static factory; each test has its own. */
     @Before
-    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+    public void forgetEarlierTests() throws Exception {
+        FreshStatics.reset();
     }
 
     @Test
