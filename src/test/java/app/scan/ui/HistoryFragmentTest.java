@@ -1,7 +1,5 @@
 package app.scan.ui;
 
-import testing.FreshStatics;
-
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +35,8 @@ import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.MainContaine
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 import scan.qrscanner.barcodereader.qrcodereader.h_locals.AppDatabase;
 
+import testing.TestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +48,7 @@ public class HistoryFragmentTest {
 
     @Before
     public void forgetEarlierTests() throws Exception {
-        FreshStatics.reset();
+        TestSupport.resetLibraryStatics();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package app.scan.ui;
 
-import testing.FreshStatics;
-
 import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -14,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -43,7 +40,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.AfterScanActivity;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.MainContainer;
@@ -51,10 +47,14 @@ import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.SplashActivi
 import scan.qrscanner.barcodereader.qrcodereader.a_views.fragments.CaptureFragment;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 
+import testing.TestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestSupport.savedScans;
+import static testing.TestSupport.find;
 
 /** Job 8: the Settings tab of MainContainer - switches, search engine sheet, rating dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void forgetEarlierTests() throws Exception {
-        FreshStatics.reset();
+        TestSupport.resetLibraryStatics();
     }
 
     @After
@@ -101,7 +101,7 @@ public class SettingsFragmentTest {
         assertEquals(0, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertFalse(clipboard.hasPrimaryClip());
         assertEquals("https://www.google.com/search?q=first", search.getDataString());
-        assertEquals(0, savedScans());
+        assertEquals(0, savedScans(main.getApplication()));
 
         for (int[] row : rows) {
             settings.findViewById(row[0]).performClick();
@@ -110,8 +110,8 @@ public class SettingsFragmentTest {
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals("second", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        waitFor(() -> savedScans() > 0);
-        assertEquals(1, savedScans()); // the first scan was not saved
+        waitFor(() -> savedScans(main.getApplication()) > 0);
+        assertEquals(1, savedScans(main.getApplication())); // the first scan was not saved
 
         // the light mode switch: off stores false and turns the night mode on, here and at the next start
         SwitchCompat light = settings.findViewById(R.id.theme_mode_switch);
@@ -240,25 +240,6 @@ public class SettingsFragmentTest {
         return started;
     }
 
-    private int savedScans() {
-        android.database.Cursor c = ((AppAdsDelegate) main.getApplication()).database.getValue()
-                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM result");
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -1,7 +1,5 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
-import testing.FreshStatics;
-
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,6 +47,8 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
+import testing.TestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +61,7 @@ public class AfterCreateActivityTest {
 
     @Before
     public void forgetEarlierTests() throws Exception {
-        FreshStatics.reset();
+        TestSupport.resetLibraryStatics();
     }
 
     @Test

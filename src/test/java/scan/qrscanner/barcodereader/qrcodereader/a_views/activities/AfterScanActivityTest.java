@@ -1,7 +1,6 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
-import testing.FreshStatics;
-
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,14 +32,16 @@ import java.util.List;
 import app.menu.ActionMenuItem;
 import app.rating.WifiPasswordSheet;
 import app.tabs.MenuAdapter;
-import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
+
+import testing.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestSupport.savedScans;
 
 /** Job 4: the result screen shows each type's card and tiles, and each tile does its own action. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class AfterScanActivityTest {
 
     @Before
     public void forgetEarlierTests() throws Exception {
-        FreshStatics.reset();
+        TestSupport.resetLibraryStatics();
     }
 
     @Test
@@ -58,7 +59,7 @@ public class AfterScanActivityTest {
         assertEquals("URL", text(screen, R.id.afterScane_main_title_txt));
         assertEquals(Arrays.asList("Open", "Share", "Copy", "View Code"), tiles(screen));
         assertFalse(clipboard().hasPrimaryClip());
-        assertEquals(0, savedScans());
+        assertEquals(0, savedScans((Application) context));
 
         assertEquals("https://example.com", tap(screen, "Open").getDataString());
         tap(screen, "Copy");
@@ -155,12 +156,4 @@ public class AfterScanActivityTest {
         return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
-    private int savedScans() {
-        android.database.Cursor c = ((AppAdsDelegate) context).database.getValue()
-                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM result");
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
-    }
 }

@@ -1,7 +1,5 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.fragments;
 
-import testing.FreshStatics;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,14 +31,17 @@ import org.robolectric.shadows.ShadowCamera;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.AfterScanActivity;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.MainContainer;
 
+import testing.TestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestSupport.savedScans;
+import static testing.TestSupport.find;
 
 /** Job 2: the Scan tab decodes a code and opens it on the result screen as a new scan, saved to history. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class CaptureFragmentTest {
 
     @Before
     public void forgetEarlierTests() throws Exception {
-        FreshStatics.reset();
+        TestSupport.resetLibraryStatics();
     }
 
     @Test
@@ -73,11 +73,11 @@ public class CaptureFragmentTest {
         assertEquals("home", ((TextView) screen.findViewById(R.id.scan_wifi_n_name_value)).getText().toString());
         assertEquals("secret", ((TextView) screen.findViewById(R.id.scan_wifi_password_value)).getText().toString());
         assertEquals(5, ((RecyclerView) screen.findViewById(R.id.after_scan_menu_recyclerview)).getAdapter().getItemCount());
-        for (int i = 0; i < 100 && savedScans(main) == 0; i++) {
+        for (int i = 0; i < 100 && savedScans(main.getApplication()) == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, savedScans(main));
+        assertEquals(1, savedScans(main.getApplication()));
 
         // decoding was paused, not stopped: the next code the camera delivers opens its own result
         deliver(scanner, "https://example.com");
@@ -117,23 +117,4 @@ public class CaptureFragmentTest {
         throw new AssertionError("no CaptureFragment in MainContainer");
     }
 
-    private static int savedScans(MainContainer main) {
-        android.database.Cursor c = ((AppAdsDelegate) main.getApplication()).database.getValue()
-                .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM result");
-        c.moveToFirst();
-        int n = c.getInt(0);
-        c.close();
-        return n;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
