@@ -14,6 +14,7 @@ import com.jsibbold.zoomage.ZoomageView;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import java.util.function.BooleanSupplier;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 
+import testing.TestSupport;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,12 +43,23 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropGalleryImageActivityTest {
 
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        TestSupport.resetLibraryStatics();
+    }
+
     @Test
     public void pickedQrImageOpensUrlResult() throws Exception {
         String url = "https://example.com/scan";
         Uri png = savePng(new BarcodeEncoder().encodeBitmap(url, BarcodeFormat.QR_CODE, 300, 300));
-        Intent picked = new Intent(RuntimeEnvironment.getApplication(), CropGalleryImageActivity.class)
-                .putExtra("113", png.toString());
+        // no camera permission: the first ask screen's gallery button, the picker answered as the system would
+        MainContainer main = Robolectric.buildActivity(MainContainer.class).setup().get();
+        main.findViewById(R.id.p_first_gallery_button_lay).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png));
+        Intent picked = shadowOf(main).getNextStartedActivity();
+        assertEquals(png.toString(), picked.getStringExtra("113"));
         Activity crop = Robolectric.buildActivity(CropGalleryImageActivity.class, picked).setup().get();
         waitFor(() -> ((ZoomageView) crop.findViewById(R.id.cropImageView)).getDrawable() != null);
 
