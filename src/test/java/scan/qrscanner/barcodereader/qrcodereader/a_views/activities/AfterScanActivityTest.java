@@ -17,11 +17,13 @@ import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,10 +49,16 @@ import static testing.TestSupport.savedScans;
 @RunWith(RobolectricTestRunner.class)
 public class AfterScanActivityTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+    private final List<ActivityController<AfterScanActivity>> opened = new ArrayList<>();
 
     @Before
     public void forgetEarlierTests() throws Exception {
         TestSupport.resetLibraryStatics();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<AfterScanActivity> controller : opened) controller.pause().stop().destroy();
     }
 
     @Test
@@ -114,12 +122,45 @@ public class AfterScanActivityTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("RateUsBottomSheet"));
     }
 
+    @Test
+    public void eachTypeShowsItsOwnCardAndTiles() {
+        Object[][] cases = {
+                // raw text, barcode format, title, card, field, shown value, tile count, first tile
+                {"hello", BarcodeFormat.QR_CODE, "Text", R.id.afterScane_text_card, R.id.afterScane_body_text, "hello", 6, "Web Search"},
+                {"mailto:jane@example.com?subject=Hi", BarcodeFormat.QR_CODE, "Email", R.id.afterScane_email_card, R.id.scan_email_email_value, "jane@example.com", 5, "Send Email"},
+                {"tel:+15551234", BarcodeFormat.QR_CODE, "Phone", R.id.afterScane_any_in_center_card, R.id.any_in_center_text, "+15551234", 6, "Call"},
+                {"SMSTO:5551234:hi", BarcodeFormat.QR_CODE, "SMS", R.id.afterScane_sms_card, R.id.scan_sms_tel_value, "5551234", 5, "Send SMS"},
+                {"geo:48.8584,2.2945", BarcodeFormat.QR_CODE, "Location", R.id.afterScane_geo_card, R.id.scan_geo_lati_value, "48.8584", 5, "Show on Map"},
+                {"4006381333931", BarcodeFormat.EAN_13, "Product", R.id.afterScane_any_in_center_card, R.id.any_in_center_text, "4006381333931", 7, "Web Search"},
+                {"9780306406157", BarcodeFormat.EAN_13, "ISBN", R.id.afterScane_any_in_center_card, R.id.any_in_center_text, "9780306406157", 7, "Web Search"},
+                {"1M8GDM9AXKP042788", BarcodeFormat.CODE_39, "VIN", R.id.afterScane_any_in_center_card, R.id.any_in_center_text, "1M8GDM9AXKP042788", 7, "Web Search"},
+                {"instagram://user?username=jane", BarcodeFormat.QR_CODE, "Instagram", R.id.afterScane_url_card, R.id.afterScane_body_url, "instagram://user?username=jane", 4, "Open"},
+                {"https://wa.me/qr/ABC123", BarcodeFormat.QR_CODE, "WhatsApp", R.id.afterScane_url_card, R.id.afterScane_body_url, "https://wa.me/qr/ABC123", 4, "Open"},
+        };
+        for (Object[] c : cases) {
+            String raw = (String) c[0];
+            AfterScanActivity screen = open(raw, "O", (BarcodeFormat) c[1]);
+            assertEquals(raw, c[2], text(screen, R.id.afterScane_main_title_txt));
+            assertEquals(raw, View.VISIBLE, screen.findViewById((Integer) c[3]).getVisibility());
+            assertEquals(raw, c[5], text(screen, (Integer) c[4]));
+            List<String> tiles = tiles(screen);
+            assertEquals(raw, c[6], tiles.size());
+            assertEquals(raw, c[7], tiles.get(0));
+        }
+    }
+
     private AfterScanActivity open(String text, String source) {
-        Result decoded = new Result(text, null, null, BarcodeFormat.QR_CODE);
-        ResultModel model = new ResultModel(text, null, BarcodeFormat.QR_CODE.ordinal(),
+        return open(text, source, BarcodeFormat.QR_CODE);
+    }
+
+    private AfterScanActivity open(String text, String source, BarcodeFormat format) {
+        Result decoded = new Result(text, null, null, format);
+        ResultModel model = new ResultModel(text, null, format.ordinal(),
                 ResultParser.parseResult(decoded).getDisplayResult(), decoded, "", new Date());
         Intent intent = new Intent(context, AfterScanActivity.class).putExtra("108", model).putExtra("107", source);
-        AfterScanActivity screen = Robolectric.buildActivity(AfterScanActivity.class, intent).setup().get();
+        ActivityController<AfterScanActivity> controller = Robolectric.buildActivity(AfterScanActivity.class, intent).setup();
+        opened.add(controller);
+        AfterScanActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return screen;
     }
