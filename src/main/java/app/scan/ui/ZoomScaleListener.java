@@ -3,10 +3,12 @@ package app.scan.ui;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.ScaleGestureDetector;
+import android.widget.SeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.fragments.CaptureFragment;
 
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -24,6 +26,8 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         boolean belowMax;
         Intrinsics.checkNotNullParameter(detector, "detector");
         try {
+            // Steps from the zoom in force, which the bar's progress shows.
+            this.zoomState.element = ((SeekBar) this.fragment.getCachedView(R.id.seekBarZoom)).getProgress();
             // A factor of exactly 1.0 counts as spreading, but then zoom only rises if the camera
             // allows it.
             if (detector.getScaleFactor() >= 1.0f) {

@@ -246,6 +246,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                                 public void onLoadCleared(Drawable drawable) {
                                 }
                             });
+                            return;
                         } catch (Throwable e) {
                             // If the Glide load cannot be set up, the image is read straight
                             // through the content resolver and decoded the same way.

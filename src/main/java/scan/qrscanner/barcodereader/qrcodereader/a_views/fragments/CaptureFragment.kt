@@ -161,8 +161,8 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
      */
     override fun onTorchOff() {
         Log.d("abcd","3")
-        (getCachedView(R.id.flash_mod_button) as ImageView).setImageResource(R.drawable.ic_baseline_flash_off_24)
-        activity?.let { (getCachedView(R.id.flash_button_txt) as TextView).setTextColor(
+        (getCachedView(R.id.flash_mod_button) as ImageView?)?.setImageResource(R.drawable.ic_baseline_flash_off_24)
+        activity?.let { (getCachedView(R.id.flash_button_txt) as TextView?)?.setTextColor(
             ContextCompat.getColor(
                 it, R.color.fixwhite
             )
@@ -174,10 +174,10 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
      */
     override fun onTorchOn() {
         Log.d("abcd","2")
-        (getCachedView(R.id.flash_mod_button) as ImageView).setImageResource(R.drawable.ic_baseline_flash_on_24)
+        (getCachedView(R.id.flash_mod_button) as ImageView?)?.setImageResource(R.drawable.ic_baseline_flash_on_24)
         activity?.let { ContextCompat.getColor(
             it, R.color.colorPrimary
-        ) }?.let { (getCachedView(R.id.flash_button_txt) as TextView).setTextColor(
+        ) }?.let { (getCachedView(R.id.flash_button_txt) as TextView?)?.setTextColor(
             it
         ) }
     }
@@ -346,13 +346,13 @@ Log.d("Capt_rslt","5")
         }
         // Hand the callback to the barcode view and start decoding
         barcodeScannerView?.decodeContinuous(callback)
-        // User drags and programmatic progress changes both go through setZoom.
+        // Only the user's drags go through setZoom here; the +/- buttons and the pinch call it themselves.
         contentView?.findViewById<SeekBar>(R.id.seekBarZoom)?.let { seekBar ->
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
                     Log.e("Zoom_rslt","B"+progress)
-                    setZoom(progress)
+                    if (fromUser) setZoom(progress)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {

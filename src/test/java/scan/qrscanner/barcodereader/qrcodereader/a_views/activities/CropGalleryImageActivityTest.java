@@ -33,6 +33,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import testing.TestSupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,8 +88,10 @@ public class CropGalleryImageActivityTest {
         assertNotNull(((ZoomageView) crop.findViewById(R.id.cropImageView)).getDrawable());
 
         crop.findViewById(R.id.crop_scan_btn).performClick();
-        // the toast comes only after the whole shared image was decoded in the background
+        // the framed view holds no code: the screen stays open while the whole image is decoded in the background
+        assertFalse(crop.isFinishing());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(crop.isFinishing());
 
         assertEquals(crop.getString(R.string.qr_not_found_text), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, crop.findViewById(R.id.viewImageProgressBar).getVisibility());

@@ -101,6 +101,14 @@ public class CaptureFragmentTest {
         assertEquals("package:" + main.getPackageName(), settings.getDataString());
     }
 
+    @Test
+    public void permissionScreenOnAPhoneWithFlashCanBePaused() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
+        controller.pause().resume();
+        assertNotNull(controller.get().findViewById(R.id.firs_permission_allow_btn));
+    }
+
     /** Hands the scanner's result handler a decoded code, as its decoder thread does on a device. */
     private static void deliver(BarcodeView scanner, String text) throws Exception {
         Field handler = BarcodeView.class.getDeclaredField("resultHandler");
