@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Firebase Remote Config SDK (com.google.firebase:firebase-config), which cannot be had here.
- * There is no network and no fetch: the config keeps the in-app defaults it is given and answers getLong,
- * getBoolean and getString from them; a key without a default gives 0, false or "" as in the SDK.
+ * There is no network and no fetch: the config keeps the in-app defaults it is given and answers getLong
+ * from them; a key without a default gives 0 as in the SDK.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -36,14 +36,5 @@ public class FirebaseRemoteConfig {
     public long getLong(String key) {
         String value = defaults.get(key);
         return value == null ? 0L : Long.parseLong(value);
-    }
-
-    public boolean getBoolean(String key) {
-        return Boolean.parseBoolean(defaults.get(key));
-    }
-
-    public String getString(String key) {
-        String value = defaults.get(key);
-        return value == null ? "" : value;
     }
 }

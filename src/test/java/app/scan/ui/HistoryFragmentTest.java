@@ -137,6 +137,18 @@ public class HistoryFragmentTest {
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
+    @Test
+    public void backOnAnotherTabGoesToScanWhileHistoryIsInDeleteMode() throws Exception {
+        MainContainer main = openHistory();
+        RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
+        waitFor(() -> scans.getChildCount() == 2);
+        row(scans, 0).performLongClick();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        idle();
+        main.onBackPressed();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
     private static MainContainer openHistory() throws Exception {
         AppDatabase db = db();
         onIo(() -> {

@@ -159,12 +159,12 @@ class b_utils {
 
         fun searchWeb(context: Context, query: String?) {
             try {
-                // The query is appended as given after the prefix returned for SET_ENGINE_VALUE. A
-                // null query adds the text "null".
+                // The query is URL-encoded and appended after the prefix returned for
+                // SET_ENGINE_VALUE. A null query adds the text "null".
                 val url: String = AnalyticsLogger.getString(
                     context,
                     "SET_ENGINE_VALUE", "https://www.google.com/search?q="
-                ).plus(query)
+                ).plus(Uri.encode(query))
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: ActivityNotFoundException) {
                 if (query != null) {

@@ -72,7 +72,7 @@ class MainContainer : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back returns to the first tab before it leaves the activity.
-        if (onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed() // History leaves delete mode first
+        if (viewPager?.currentItem == 1 && onBackPressedDispatcher.hasEnabledCallbacks()) return super.onBackPressed() // History, when shown, leaves delete mode first
         if (viewPager != null && viewPager.currentItem != 0) {
             viewPager.currentItem = 0
         } else {

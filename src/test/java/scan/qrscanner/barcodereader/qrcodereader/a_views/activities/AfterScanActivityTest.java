@@ -123,6 +123,13 @@ public class AfterScanActivityTest {
     }
 
     @Test
+    public void webSearchAsksForTheWholeScannedText() {
+        context.getSharedPreferences("app_shared_preference", Context.MODE_PRIVATE).edit().putBoolean("SET_AUTO_WEB_SEARCH", true).apply();
+        AfterScanActivity screen = open("fish & chips #1", "N");
+        assertEquals("fish & chips #1", shadowOf(screen).getNextStartedActivity().getData().getQueryParameter("q"));
+    }
+
+    @Test
     public void eachTypeShowsItsOwnCardAndTiles() {
         Object[][] cases = {
                 // raw text, barcode format, title, card, field, shown value, tile count, first tile
@@ -172,7 +179,7 @@ public class AfterScanActivityTest {
     }
 
     /** Taps the tile with this title and returns the activity it started, if any. */
-    private static Intent tap(AfterScanActivity screen, String title) {
+    static Intent tap(AfterScanActivity screen, String title) {
         RecyclerView grid = screen.findViewById(R.id.after_scan_menu_recyclerview);
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
