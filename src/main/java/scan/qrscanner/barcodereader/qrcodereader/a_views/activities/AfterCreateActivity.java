@@ -69,7 +69,7 @@ public final class AfterCreateActivity extends AppCompatActivity implements View
             b_utils.instance.showToast(this, e.getMessage());
         }
 
-        if ("true".equals(intent.getStringExtra("isFromCreate")) && "N".equals(intent.getStringExtra("qrCodeType"))) {
+        if (qrBitmap != null && "true".equals(intent.getStringExtra("isFromCreate")) && "N".equals(intent.getStringExtra("qrCodeType"))) {
             new ViewModelProvider(this).get(CreatedItemsViewModel.class).addItem(model);
         }
     }
@@ -148,7 +148,8 @@ public final class AfterCreateActivity extends AppCompatActivity implements View
 
     /**
      * The text the app's own scanner reads back as the same type. Link types (website, YouTube,
-     * social, WhatsApp/Viber) and text already carry their final text in one_string.
+     * social, WhatsApp/Viber) and text already carry their final text in one_string, as does a
+     * scanned Spotify link.
      */
     public static String buildQrText(AfterCreateValuesModel m) {
         switch (m.getCreated_type()) {
@@ -163,21 +164,29 @@ public final class AfterCreateActivity extends AppCompatActivity implements View
                 String security = "OPEN".equals(m.getWifi_scurity_type()) || m.getWifi_scurity_type().isEmpty() ? "nopass" : m.getWifi_scurity_type();
                 return "WIFI:T:" + security + ";S:" + esc(m.getWifi_ssid()) + ";P:" + esc(m.getWifi_password()) + ";H:" + m.getWifi_is_hidden() + ";;";
             case "ADDRESSBOOK":
-                return "BEGIN:VCARD\nVERSION:3.0\nN:" + m.getName() + "\nTEL:" + m.getPhone() + "\nEMAIL:" + m.getEmail() + "\nEND:VCARD";
+                return "BEGIN:VCARD\nVERSION:3.0\nN:" + m.getName() + "\nTEL:" + m.getPhone() + "\nEMAIL:" + m.getEmail() + field("\nORG:", m.getOrg())
+                        + field("\nADR:", m.getAddress()) + field("\nURL:", m.getWebSite()) + field("\nNOTE:", m.getNote())
+                        + field("\nBDAY:", m.getBrth_day()) + "\nEND:VCARD";
             case "MYCARD":
                 return "MECARD:N:" + esc(m.getName()) + ";TEL:" + esc(m.getPhone()) + ";EMAIL:" + esc(m.getEmail())
                         + ";ADR:" + esc(m.getAddress()) + ";NOTE:" + esc(m.getNote()) + ";ORG:" + esc(m.getOrg())
-                        + (m.getBrth_day().isEmpty() ? "" : ";BDAY:" + m.getBrth_day()) + ";;";
+                        + (m.getBrth_day().isEmpty() ? "" : ";BDAY:" + m.getBrth_day()) + field(";URL:", esc(m.getWebSite())) + ";;";
             case "CALENDAR":
                 return "BEGIN:VEVENT\nSUMMARY:" + m.getEvent_title() + "\n" + eventDate("DTSTART", m.getStrt_date())
-                        + "\n" + eventDate("DTEND", m.getEnd_date()) + "\nDESCRIPTION:" + m.getDescription() + "\nEND:VEVENT";
+                        + "\n" + eventDate("DTEND", m.getEnd_date()) + "\nDESCRIPTION:" + m.getDescription() + field("\nLOCATION:", m.getAddress()) + "\nEND:VEVENT";
             case "GEO":
                 return "geo:" + m.getLatitude() + "," + m.getLongitude();
             case "SPOTIFY":
-                return "spotify:search:" + m.getName() + ";" + m.getSongName();
+                // A scanned link comes whole in one_string; the names are encoded, as a URI holds no spaces.
+                return m.getOne_string().isEmpty() ? "spotify:search:" + Uri.encode(m.getName()) + ";" + Uri.encode(m.getSongName()) : m.getOne_string();
             default:
                 return m.getOne_string();
         }
+    }
+
+    // A field the model carries empty adds nothing; a line break in it is written as \n, as vCard and iCalendar read it.
+    public static String field(String prefix, String value) {
+        return value.isEmpty() ? "" : prefix + value.replace("\n", "\\n");
     }
 
     // MECARD, MATMSG and WIFI fields end at ';' and split at ':', so both (and '\') are escaped.

@@ -30,17 +30,21 @@ import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.SMSParsedResult;
 import com.google.zxing.client.result.TelParsedResult;
 import com.google.zxing.client.result.WifiParsedResult;
+import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 
 import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
@@ -82,11 +86,7 @@ public class AfterCreateActivityTest {
         wifi.findViewById(R.id.create_wifi_creat_btn).performClick();
 
         AfterCreateActivity created = Robolectric.buildActivity(AfterCreateActivity.class, shadowOf(wifi).getNextStartedActivity()).setup().get();
-        Bitmap qr = ((BitmapDrawable) ((ImageView) created.findViewById(R.id.after_create_qr_img)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        Result decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))));
-        WifiParsedResult parsed = (WifiParsedResult) ResultParser.parseResult(decoded);
+        WifiParsedResult parsed = (WifiParsedResult) ResultParser.parseResult(shownCode(created));
         assertEquals("Home Net", parsed.getSsid());
         assertEquals("s3cret;pw", parsed.getPassword());
         assertEquals("WPA", parsed.getNetworkEncryption());
@@ -191,6 +191,34 @@ public class AfterCreateActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h1200dp") // a taller screen lays out every tile
+    public void viewCodeOfAScannedContactKeepsItsOrganisationAndAddress() throws Exception {
+        String vcard = "BEGIN:VCARD\nVERSION:3.0\nN:Doe;Jane\nTEL:555123\nORG:Acme\nADR:;;1 Main St;Town;;;\nEND:VCARD";
+        Result scanned = new Result(vcard, null, null, BarcodeFormat.QR_CODE);
+        ResultModel model = new ResultModel(vcard, null, BarcodeFormat.QR_CODE.ordinal(), ResultParser.parseResult(scanned).getDisplayResult(), scanned, "", new Date());
+        AfterScanActivity screen = Robolectric.buildActivity(AfterScanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AfterScanActivity.class).putExtra("108", model).putExtra("107", "O")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AfterCreateActivity shown = Robolectric.buildActivity(AfterCreateActivity.class, AfterScanActivityTest.tap(screen, "View Code")).setup().get();
+        AddressBookParsedResult contact = (AddressBookParsedResult) ResultParser.parseResult(shownCode(shown));
+        assertEquals("Acme", contact.getOrg());
+        assertEquals("1 Main St\nTown", contact.getAddresses()[0]);
+        assertEquals("555123", contact.getPhoneNumbers()[0]);
+    }
+
+    @Test
+    public void anEmptyLinkShowsNoCodeAndSavesNothing() throws Exception {
+        WebSiteCreateQR website = Robolectric.buildActivity(WebSiteCreateQR.class).setup().get();
+        website.findViewById(R.id.create_webSite_url_btn).performClick();
+        AfterCreateActivity created = Robolectric.buildActivity(AfterCreateActivity.class, shadowOf(website).getNextStartedActivity()).setup().get();
+        assertNull(((ImageView) created.findViewById(R.id.after_create_qr_img)).getDrawable());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(createdRow());
+    }
+
+    @Test
     public void whatsappTakesTheCountryCodePickedFromTheFilteredList() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WhatsAPP_Viber_CreateQR.class).putExtra("102", "WhatsApp");
         WhatsAPP_Viber_CreateQR screen = Robolectric.buildActivity(WhatsAPP_Viber_CreateQR.class, intent).setup().get();
@@ -232,6 +260,13 @@ public class AfterCreateActivityTest {
 
     private static ParsedResult parse(AfterCreateValuesModel m) {
         return ResultParser.parseResult(new Result(AfterCreateActivity.buildQrText(m), null, null, BarcodeFormat.QR_CODE));
+    }
+
+    private static Result shownCode(AfterCreateActivity screen) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.after_create_qr_img)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))));
     }
 
     // The created row is inserted on Dispatchers.IO; this waits for it up to 5 s.
