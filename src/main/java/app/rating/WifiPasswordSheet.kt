@@ -25,6 +25,8 @@ class WifiPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener {
         fun newInstance(ssid: String, password: String): WifiPasswordSheet {
             val frag = WifiPasswordSheet()
             frag.password = password
+            // Kept in the arguments too, so a sheet rebuilt after recreation still has it.
+            frag.arguments = Bundle().apply { putString("password", password) }
             Log.d("m_pass","1")
             return frag
         }
@@ -44,7 +46,7 @@ class WifiPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener {
         // The password is copied to the clipboard as soon as the view is built, before any button
         // is pressed, under the text_copied label. This is skipped when activity is null.
         activity?.apply {
-            val text = password
+            val text = password ?: arguments?.getString("password")
             val clipboard: ClipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(getString(R.string.text_copied), text)

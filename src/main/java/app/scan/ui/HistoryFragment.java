@@ -190,10 +190,10 @@ public final class HistoryFragment extends BaseFragment {
         super.onResume();
 
         // Observe the scanned items
-        ((ScannedItemsRepository) scannedItemViewModel.repository.getValue()).dao.getAll().observe(this, scannedItemsObserver);
+        ((ScannedItemsRepository) scannedItemViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), scannedItemsObserver);
 
         // Observe the created items
-        ((CreatedItemsRepository) createdItemsViewModel.repository.getValue()).dao.getAll().observe(this, createdItemsObserver);
+        ((CreatedItemsRepository) createdItemsViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), createdItemsObserver);
 
     }
 

@@ -79,6 +79,45 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void theCreatePageShowsDeleteModeAndSelectAllOnItsRowsAndDeletesThem() throws Exception {
+        MainContainer main = openHistory();
+        RecyclerView createdList = list(main, R.id.createHistoryRecyclerView);
+        waitFor(() -> createdList.getChildCount() == 1);
+        ((TabLayout) main.findViewById(R.id.smartPagerTab)).getTabAt(1).select();
+        idle();
+        main.findViewById(R.id.history_delete_icon).performClick();
+        assertEquals(View.VISIBLE, row(createdList, 0).findViewById(R.id.check_box_delete_txt).getVisibility());
+        main.findViewById(R.id.history_selectall_icon).performClick();
+        assertTrue(((CheckBox) row(createdList, 0).findViewById(R.id.check_box_delete_txt)).isChecked());
+        main.findViewById(R.id.history_delete_icon).performClick();
+        sheet(main).getView().findViewById(R.id.clear_btn_txt).performClick();
+        rows(db().getCreatedResultDao().getAll(), 0);
+        rows(db().getResultDao().getAll(), 2);
+    }
+
+    @Test
+    public void aRebuiltHistoryViewShowsItsRowsAtOnceAndOnlyItsOwnPagesFollowTheDatabase() throws Exception {
+        MainContainer main = openHistory();
+        waitFor(() -> list(main, R.id.scanHistoryRecyclerView).getChildCount() == 2);
+        HistoryFragment history = history(main);
+        Object scanRow = history.scannedItems.get(0), createdRow = history.createdItems.get(0);
+        main.getSupportFragmentManager().beginTransaction().detach(history).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(history).commitNow();
+        // the rows kept by the fragment are shown before the database answers again
+        assertEquals(View.VISIBLE, list(main, R.id.scanHistoryRecyclerView).getVisibility());
+        waitFor(() -> history.scannedItems.get(0) != scanRow && history.createdItems.get(0) != createdRow); // the new view's pages have their rows
+
+        // delete mode on the Create page outlasts a new scan: the Scan page of the old view no longer listens
+        ((TabLayout) main.findViewById(R.id.smartPagerTab)).getTabAt(1).select();
+        idle();
+        main.findViewById(R.id.history_delete_icon).performClick();
+        assertTrue(history.deleteModeEnabled);
+        onIo(() -> db().getResultDao().insert(scan("third scan", 3000L)));
+        waitFor(() -> history.scannedItems.size() == 3);
+        assertTrue(history.deleteModeEnabled);
+    }
+
+    @Test
     public void aTapReopensARowAsOldAndSavesNothing() throws Exception {
         MainContainer main = openHistory();
         RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
@@ -105,7 +144,7 @@ public class HistoryFragmentTest {
         MainContainer main = openHistory();
         RecyclerView scans = list(main, R.id.scanHistoryRecyclerView);
         waitFor(() -> scans.getChildCount() == 2);
-        HistoryFragment history = (HistoryFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HistoryFragment).findFirst().get();
+        HistoryFragment history = history(main);
 
         // the delete icon first enters delete mode; with nothing chosen it asks to select
         main.findViewById(R.id.history_delete_icon).performClick();
@@ -160,6 +199,10 @@ public class HistoryFragmentTest {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle();
         return main;
+    }
+
+    private static HistoryFragment history(MainContainer main) {
+        return (HistoryFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HistoryFragment).findFirst().get();
     }
 
     private static RecyclerView list(MainContainer main, int id) {

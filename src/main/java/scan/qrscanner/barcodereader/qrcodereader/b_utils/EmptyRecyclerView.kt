@@ -51,7 +51,7 @@ class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: Attribu
 
     /**
      * The observer is taken off the old adapter first so it no longer drives this view's empty
-     * state; passing null leaves no adapter observed.
+     * state; passing null leaves no adapter observed. The empty state then follows the new adapter.
      */
     fun setAdapter(value: RecyclerView.Adapter<*>?) {
         if(recyclerView.adapter != null) {
@@ -61,6 +61,7 @@ class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: Attribu
         if(value != null) {
             value.registerAdapterDataObserver(observer)
         }
+        checkIfEmpty()
 
     }
 
@@ -70,6 +71,14 @@ class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: Attribu
      */
     private val observer = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
+            checkIfEmpty()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            checkIfEmpty()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             checkIfEmpty()
         }
 

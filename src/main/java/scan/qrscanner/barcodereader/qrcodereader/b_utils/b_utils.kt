@@ -234,7 +234,7 @@ class b_utils {
 
         fun dialNumber(context: Context, number: String?) {
             val dialIntent = Intent(Intent.ACTION_DIAL)
-            dialIntent.data = Uri.parse("tel:$number")
+            dialIntent.data = Uri.parse("tel:" + Uri.encode(number))
             context.startActivity(dialIntent)
         }
 
@@ -259,6 +259,9 @@ class b_utils {
             }
             return date
         }
+
+        // Registered once on the application context and kept for the life of the process.
+        private var wifiReceiver: BroadcastReceiver? = null
 
         @Suppress("DEPRECATION")
         fun connectWifi(context: Context, ssid: String, password: String?) {
@@ -308,12 +311,13 @@ class b_utils {
                 }
                 val intentFilter =
                     IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)
-                val broadcastReceiver: BroadcastReceiver =
-                    WifiSuggestionReceiver()
-                context.applicationContext.registerReceiver(
-                    broadcastReceiver,
-                    intentFilter
-                )
+                if (wifiReceiver == null) {
+                    wifiReceiver = WifiSuggestionReceiver()
+                    context.applicationContext.registerReceiver(
+                        wifiReceiver,
+                        intentFilter
+                    )
+                }
 
 
             } else {
@@ -330,9 +334,10 @@ class b_utils {
                             )
                         )
                     }
-                    // An exception from addNetwork becomes null and skips the connect steps.
+                    // An exception from addNetwork becomes null and, like its -1 for a failed add,
+                    // skips the connect steps.
                     val wifiId = runCatching { wifiManager.addNetwork(wifiConfig) }.getOrNull()
-                    if (wifiId != null) {
+                    if (wifiId != null && wifiId != -1) {
                         Logger.debug(
                             "disconnected " + wifiManager.let { it.disconnect() }
                         )
@@ -584,7 +589,7 @@ class b_utils {
                     "SPOTIFY" -> {
                         val newSpotifyQuery = "https://open.spotify.com/search/" +
                                 appPackageName.substringAfter("search:").substringBefore(";") +
-                                "%2C" + appPackageName.substringAfter(";")
+                                "%2C" + appPackageName.substringAfter(";", "")
                         Log.d("spotiAAAA", newSpotifyQuery)
                         openUrlOrFallback(context, newSpotifyQuery)
                     }
@@ -714,6 +719,8 @@ class b_utils {
             } catch (e: Throwable) {
                 // Any failure while copying clears file, so the save step below reports false.
                 file = null
+                runCatching { inputStream?.close() }
+                runCatching { outputStream?.close() }
             }
             // Copying into shared storage runs on the IO dispatcher. Every toast and callback is
             // posted back to Main.
@@ -743,8 +750,7 @@ class b_utils {
                 if (file?.exists() == true) {
                     if (!saveFile.exists()) {
                         try {
-                            val inStream = FileInputStream(file)
-                            val outStream = FileOutputStream(saveFile)
+                            FileInputStream(file).use { inStream -> FileOutputStream(saveFile).use { outStream ->
                             val buffer = ByteArray(1024)
                             var read: Int = inStream.read(buffer)
                             while (read > 0) {
@@ -754,6 +760,7 @@ class b_utils {
                             MediaScanner(context, saveFile)
                             inStream.close()
                             outStream.close()
+                            } }
                             // Toasts appear only for an Activity context and only when showToast
                             // is set. The callback runs either way.
                             if (context is Activity && showToast) {
@@ -808,7 +815,7 @@ class b_utils {
             try {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://www.google.com/search?q=$search_txt")
+                    Uri.parse("https://www.google.com/search?q=" + Uri.encode(search_txt))
                 )
                 context.startActivity(intent)
             } catch (e: Throwable) {

@@ -26,10 +26,8 @@ data class CountryModel(
         return false
     }
 
+    // Built from the name alone, ignoring case, as equals is.
     override fun hashCode(): Int {
-        var result = name.hashCode()
-        result = 31 * result + code.hashCode()
-        result = 31 * result + (iso?.hashCode() ?: 0)
-        return result
+        return name.lowercase().hashCode()
     }
 }

@@ -1385,6 +1385,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 else -> {
+                    phoneNumber = contact.phoneNumbers[0]
                     findViewById<TextView>(R.id.scan_contact_phone_value).text =
                         contact.phoneNumbers[0]
                 }

@@ -160,13 +160,13 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
     }
 
     /**
-     * The pattern has no year, so the parsed Date falls in 1970. Only month and day are kept,
-     * which makes that harmless. A ParseException is rethrown unchecked.
+     * The text has no year, so it is read in the leap year 2000, where the 29th of February exists.
+     * Only month and day are kept. A ParseException is rethrown unchecked.
      */
     public final String formatDateOnly(String toString) {
         try {
-            SimpleDateFormat fullFormat = new SimpleDateFormat("MMM dd hh:mm a");
-            Date date = fullFormat.parse(toString);
+            SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy MMM dd hh:mm a");
+            Date date = fullFormat.parse("2000 " + toString);
             SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("MMM dd");
             String formatter = dateOnlyFormat.format(date);
             return formatter;
@@ -176,15 +176,15 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
     }
 
     /**
-     * Only month and day are compared, and both fall in the same year. A December start with a
+     * Only month and day are compared, both read in the leap year 2000. A December start with a
      * January end therefore returns false. Equal inputs also return false because before() is
      * strict.
      */
     public final boolean isStartDateBefore(String start_date, String end_Date) {
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd");
-            Date date1 = sdf.parse(start_date);
-            Date date2 = sdf.parse(end_Date);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM dd");
+            Date date1 = sdf.parse("2000 " + start_date);
+            Date date2 = sdf.parse("2000 " + end_Date);
             return date1.before(date2);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

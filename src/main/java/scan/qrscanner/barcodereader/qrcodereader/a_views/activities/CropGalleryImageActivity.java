@@ -35,6 +35,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.jsibbold.zoomage.ZoomageView;
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -250,7 +251,10 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                         } catch (Throwable e) {
                             // If the Glide load cannot be set up, the image is read straight
                             // through the content resolver and decoded the same way.
-                            Bitmap decodedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(str)));
+                            Bitmap decodedBitmap;
+                            try (InputStream imageStream = getContentResolver().openInputStream(Uri.parse(str))) {
+                                decodedBitmap = BitmapFactory.decodeStream(imageStream);
+                            }
                             QrImageDecodeKt.decodeInBackground(LifecycleOwnerKt.getLifecycleScope(this), decodedBitmap, Uri.parse(str).getPath(), new ResultHandler(), new NotFoundHandler());
                             return;
                         }

@@ -58,8 +58,7 @@ public final class LocationCreateQR extends AppCompatActivity implements View.On
                 return;
             }
             if (viewId != null && viewId.intValue() == R.id.create_geo_btn) {
-                // Goes ahead when either coordinate has text, so one of the two may still be
-                // empty.
+                // Goes ahead only when both coordinates have text.
                 if (hasInput()) {
                     createQr();
                 } else {
@@ -113,9 +112,9 @@ public final class LocationCreateQR extends AppCompatActivity implements View.On
         ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("GEO", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((EditText) findView(R.id.geo_entr_latitude_txt)).getText().toString(), ((EditText) findView(R.id.geo_entr_longitude_txt)).getText().toString(), "", "", "", "", ""));
     }
 
-    // True when at least one of the coordinates has been entered
+    // True when both coordinates have been entered
     public final boolean hasInput() {
         return !ViewUtil.textEquals((EditText) findView(R.id.geo_entr_latitude_txt), "")
-                || !ViewUtil.textEquals((EditText) findView(R.id.geo_entr_longitude_txt), "");
+                && !ViewUtil.textEquals((EditText) findView(R.id.geo_entr_longitude_txt), "");
     }
 }

@@ -137,6 +137,13 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The application outlives this screen, so it keeps no callback that holds it.
+        if (getApplication() instanceof AppAdsDelegate) ((AppAdsDelegate) getApplication()).adLoadCallback = null;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Cancelling on pause means time spent in the background doesn't count toward the 7 s.

@@ -122,8 +122,12 @@ public final class WebSiteCreateQR extends AppCompatActivity implements View.OnC
     // Links with an http(s) scheme are stored as URI, anything else as plain text.
     public final void generateQr() {
         String url = ((EditText) findView(R.id.create_url_link_txt)).getText().toString();
-        // Only the two scheme prefixes decide the type. There is no empty check on this path, so a
-        // blank field is still sent.
+        // An empty link is refused as the keyboard's Done refuses it. Only the two scheme prefixes
+        // decide the type.
+        if (url.equals("")) {
+            b_utils.instance.showToast(this, "Enter url link!");
+            return;
+        }
         if (!kotlin.text.StringsKt.startsWith(url, "https://", false) && !kotlin.text.StringsKt.startsWith(url, "http://", false)) {
             this.contentType = "TEXT";
         } else {

@@ -129,30 +129,28 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
 
     /**
      * When hidden, the scanner is paused, the torch icon is reset and the viewfinder is hidden, as
-     * in onPause. When shown again, the work is posted to the main looper after 200 ms.
+     * in onPause. When shown again, the work is posted to the main looper after 200 ms: the camera
+     * resumes with the decoding that initScanner registered, and the torch is shown off. Without
+     * camera permission there is no scanner, and only the torch icon is touched.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
         if (hidden) {
             activity?.runOnUiThread {
-                barcodeScannerView!!.pauseAndWait()
+                barcodeScannerView?.pauseAndWait()
                 if (hasFlash() == true) {
                     onTorchOff()
                 }
-                viewfinderView!!.visibility = View.GONE
+                viewfinderView?.visibility = View.GONE
             }
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                barcodeScannerView?.decodeSingle(object : BarcodeCallback {
-                    override fun barcodeResult(result: BarcodeResult?) {}
-
-                    override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>?) {}
-                })
+                if (isResumed) barcodeScannerView?.resume()
                 if (hasFlash() == true) {
-                    onTorchOn()
+                    onTorchOff()
                 }
-                viewfinderView!!.visibility = View.VISIBLE
+                viewfinderView?.visibility = View.VISIBLE
             }, 200.toLong())
         }
     }
@@ -245,13 +243,14 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
 
     }
     /**
-     * Runs on every resume while permission is granted. The "capture_screen" tag on the first
-     * child marks the scanner layout as already present, so later calls only reset the views and
-     * do not inflate it or register the callback again.
+     * Runs on every resume while permission is granted. The "capture_screen" tag, on the root (the
+     * scanner built in onCreateView) or on its first child (built after a permission layout),
+     * marks the scanner layout as already present, so later calls only reset the views and do not
+     * inflate it or register the callback again.
      */
     fun initScanner(){
         containerView = view as ViewGroup?
-        var n = containerView?.getChildAt(0)?.tag
+        var n = containerView?.tag ?: containerView?.getChildAt(0)?.tag
 
         if(n == "capture_screen"){
             Log.e("Capt_rslt","camera screen already infalted")
@@ -259,8 +258,9 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
             return
         }
 
-        // Drops whichever permission layout was showing.
+        // Drops whichever permission layout was showing, and the views cached from it.
         containerView?.removeAllViews()
+        viewCache.clear()
         try {
             contentView =
                 (activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
@@ -308,10 +308,12 @@ Log.d("Capt_rslt","5")
                     // Volume 100 is the top of ToneGenerator's 0..100 range on the notification
                     // stream.
                     if (activity != null) {
-                        ToneGenerator(
+                        val tone = ToneGenerator(
                             AudioManager.STREAM_NOTIFICATION,
                             100
-                        ).startTone(ToneGenerator.TONE_PROP_BEEP)
+                        )
+                        tone.startTone(ToneGenerator.TONE_PROP_BEEP)
+                        Handler(Looper.getMainLooper()).postDelayed({ tone.release() }, 500)
 
                     }
                 }
@@ -392,11 +394,14 @@ Log.d("Capt_rslt","5")
         return activity?.applicationContext?.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
     }
     /**
-     * Resets the zoom bar to INITIAL_STATE and clears the animator. The scan-line runnable runs
-     * after 100 ms. The laser stays hidden until the laser runnable runs after 2000 ms.
+     * Resets the zoom bar to INITIAL_STATE and stops and clears the animator. The scan-line
+     * runnable runs after 100 ms. The laser stays hidden until the laser runnable runs after 2000 ms.
      */
     fun setupScannerViews(){
         contentView?.findViewById<SeekBar>(R.id.seekBarZoom)?.progress = INITIAL_STATE
+        // A scanner layout kept across a resume still runs its scan line; the next layout pass
+        // starts a new one.
+        animator?.cancel()
         animator = null
         val observer = scannerLayout?.viewTreeObserver
         if (observer != null) {
@@ -420,9 +425,9 @@ Log.d("Capt_rslt","5")
         }.getOrNull() ?: false
         if (enableZoom) {
             val localParams = kotlin.runCatching { cam }.getOrNull()
-            // Accepts 0 up to maxZoom - 1. For example, with maxZoom 30, values 0..29 pass and 30
-            // is ignored. If the parameters can't be read, only the lower bound applies.
-            if (zoom in 0..<(localParams?.maxZoom ?: Int.MAX_VALUE)) {
+            // Accepts 0 up to maxZoom. For example, with maxZoom 30, values 0..30 pass and 31 is
+            // ignored. If the parameters can't be read, only the lower bound applies.
+            if (zoom in 0..(localParams?.maxZoom ?: Int.MAX_VALUE)) {
                 localParams?.let {
                     it.zoom = zoom
                     Logger.debug("Zoom_rslt ${it.maxZoom} current zoom ${it.zoom}")

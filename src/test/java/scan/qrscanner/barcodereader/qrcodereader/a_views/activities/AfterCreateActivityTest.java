@@ -175,6 +175,12 @@ public class AfterCreateActivityTest {
         text.findViewById(R.id.create_text_txt_btn).performClick();
         assertEquals("Write some text!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(text).getNextStartedActivity());
+
+        LocationCreateQR location = Robolectric.buildActivity(LocationCreateQR.class).setup().get();
+        ((EditText) location.findViewById(R.id.geo_entr_latitude_txt)).setText("48.8584");
+        location.findViewById(R.id.create_geo_btn).performClick();
+        assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(location).getNextStartedActivity());
     }
 
     @Test
@@ -209,9 +215,11 @@ public class AfterCreateActivityTest {
 
     @Test
     public void anEmptyLinkShowsNoCodeAndSavesNothing() throws Exception {
-        WebSiteCreateQR website = Robolectric.buildActivity(WebSiteCreateQR.class).setup().get();
-        website.findViewById(R.id.create_webSite_url_btn).performClick();
-        AfterCreateActivity created = Robolectric.buildActivity(AfterCreateActivity.class, shadowOf(website).getNextStartedActivity()).setup().get();
+        AfterCreateValuesModel m = model("URI");
+        m.setOne_string("");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AfterCreateActivity.class)
+                .putExtra("isFromCreate", "true").putExtra("qrCodeType", "N").putExtra("qrValueModel", m);
+        AfterCreateActivity created = Robolectric.buildActivity(AfterCreateActivity.class, intent).setup().get();
         assertNull(((ImageView) created.findViewById(R.id.after_create_qr_img)).getDrawable());
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

@@ -110,6 +110,14 @@ public class AfterScanActivityTest {
         assertEquals("secret", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         sheet.requireView().findViewById(R.id.connect_wifi_open_sett_btn).performClick();
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(screen).getNextStartedActivity().getAction());
+
+        // a sheet rebuilt with its screen, as after a rotation, still has the password
+        tap(screen, "Connect to Wi-Fi");
+        clipboard().clearPrimaryClip();
+        opened.get(0).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(opened.get(0).get().getSupportFragmentManager().findFragmentByTag("connectWiFiBottomSheet"));
+        assertEquals("secret", String.valueOf(clipboard().getPrimaryClip().getItemAt(0).getText()));
     }
 
     @Test

@@ -39,6 +39,7 @@ import testing.TestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestSupport.savedScans;
 import static testing.TestSupport.find;
@@ -85,6 +86,30 @@ public class CaptureFragmentTest {
     }
 
     @Test
+    public void theScannerIsKeptAcrossAPauseAndScansAgainWhenItsTabIsShownAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
+        MainContainer main = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        CaptureFragment capture = captureFragment(main);
+        // the scanner layout built as the fragment's view is kept on resume, not built again inside itself
+        assertSame(capture.requireView(), capture.contentView);
+        BarcodeView scanner = find(capture.requireView(), BarcodeView.class);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(scanner, find(capture.requireView(), BarcodeView.class));
+        assertNotNull(scanner.getCameraInstance());
+
+        main.getSupportFragmentManager().beginTransaction().hide(capture).commitNow();
+        main.getSupportFragmentManager().beginTransaction().show(capture).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(scanner.getCameraInstance());
+        deliver(scanner, "https://example.com");
+        assertEquals("https://example.com", ((ResultModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("108")).getRawValues());
+    }
+
+    @Test
     public void twoRefusalsOfTheCameraLeadToTheAppSettings() {
         ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
         MainContainer main = controller.get();
@@ -102,10 +127,14 @@ public class CaptureFragmentTest {
     }
 
     @Test
-    public void permissionScreenOnAPhoneWithFlashCanBePaused() {
+    public void permissionScreenOnAPhoneWithFlashCanBePausedAndHidden() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         ActivityController<MainContainer> controller = Robolectric.buildActivity(MainContainer.class).setup();
         controller.pause().resume();
+        CaptureFragment capture = captureFragment(controller.get());
+        controller.get().getSupportFragmentManager().beginTransaction().hide(capture).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().show(capture).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(controller.get().findViewById(R.id.firs_permission_allow_btn));
     }
 
