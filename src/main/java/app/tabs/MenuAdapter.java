@@ -63,9 +63,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MenuViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.afterScane_menu_icon);
-            this.titleView = (TextView) view.findViewById(R.id.afterScane_menu_txt);
-            this.card = (CardView) view.findViewById(R.id.afterScane_menu_lay);
+            this.iconView = view.findViewById(R.id.afterScane_menu_icon);
+            this.titleView = view.findViewById(R.id.afterScane_menu_txt);
+            this.card = view.findViewById(R.id.afterScane_menu_lay);
         }
     }
 }

@@ -17,8 +17,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MenuAdapter owner = this.adapter;
-        int i = this.position;
-        owner.listener.onItemAction(i, 701);
+        this.adapter.listener.onItemAction(this.position, 701);
     }
 }

@@ -2,6 +2,7 @@ package app.qrcreate.listeners;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.ContactsContract;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -35,15 +36,13 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
      * action. A position with no case does nothing.
      */
     @Override
-    public void onItemAction(int position, int iconRes) {
-        AfterScanActivity activity = this.activity;
+    public void onItemAction(int position, int action) {
         Log.d("pos_rslt", "" + activity.resultType);
-        Log.d("pos_rslt", "" + Integer.valueOf(position));
-        String str = activity.resultType;
+        Log.d("pos_rslt", "" + position);
         // Switching on a String compares with equals, so each type name must match exactly,
         // including case. A type with no case here does nothing, and a null resultType throws
         // NullPointerException before any action runs.
-        switch (str) {
+        switch (activity.resultType) {
             case "FACEBOOK": {
                 // All ten social types go through one handler and differ only in the string
                 // resource. The position is forwarded unchanged, so that handler decides what each
@@ -88,7 +87,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                 break;
             }
             case "EMAIL_ADDRESS": {
-                Log.d("pos_rslt", "" + Integer.valueOf(position));
+                Log.d("pos_rslt", "" + position);
                 switch (position) {
                     case 0: {
                         b_utils.Test utils = b_utils.instance;
@@ -109,7 +108,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             }
                             if (emailValue != null) {
                                 intent.putExtra("email", emailValue);
-                                intent.putExtra("email_type", 2);
+                                intent.putExtra("email_type", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
                             }
                         }
                         activity.startActivity(intent);
@@ -151,7 +150,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         Intent intent = new Intent("android.intent.action.INSERT");
                         intent.setType("vnd.android.cursor.dir/contact");
                         if (contactValue != null) {
-                            // The phone extra is added only when charOrNull returns non-null;
+                            // The phone extra is added only when firstOrNull returns non-null;
                             // otherwise the contact form opens without a number.
                             Character character = StringsKt.firstOrNull(contactValue);
                             if (character != null) {
@@ -334,7 +333,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             // API level 29 (Android 10) and above shows WifiPasswordSheet. Older
                             // versions connect directly through connectWifi with the same name and
                             // password.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 WifiPasswordSheet.newInstance(((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString()).show(activity.getSupportFragmentManager(), "connectWiFiBottomSheet");
                             } else {
                                 b_utils.instance.connectWifi(activity, ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString());
@@ -372,7 +371,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     // actually shown.
                     switch (position) {
                         case 0: {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // The password is empty in this branch and is still passed on as
                                 // it is.
                                 WifiPasswordSheet.newInstance(((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString()).show(activity.getSupportFragmentManager(), "connectWiFiBottomSheet");
