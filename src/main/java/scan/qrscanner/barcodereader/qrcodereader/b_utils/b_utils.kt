@@ -109,13 +109,13 @@ class b_utils {
                 activity.startActivity(Intent.createChooser(shareIntent, title))
 
         }
-        fun openMap(context: Context, latitude: String?, longi: String) {
+        fun openMap(context: Context, latitude: String?, longitude: String) {
             // Locale.ENGLISH keeps '.' as the decimal separator, and %f prints six decimals, so
             // "12.5" becomes "12.500000". A non-numeric string throws NumberFormatException, and a
             // null latitude is printed as "null".
             val strUri = String.format(
                 Locale.ENGLISH, "http://maps.google.com/maps?q=loc:%f,%f", latitude?.toDouble(),
-                longi.toDouble()
+                longitude.toDouble()
              )
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(strUri))
             context.startActivity(intent)
@@ -134,13 +134,13 @@ class b_utils {
         fun attachClearButton(
             context: Context,
             searchEditText: EditText,
-            fab_appbar_Clear: ImageView
+            clearButton: ImageView
         ) {
             // The button's visibility first changes on the first edit after attaching.
             searchEditText.addTextChangedListener(
                 VisibilityTextWatcher(
                     searchEditText,
-                    fab_appbar_Clear
+                    clearButton
                 )
             )
 
@@ -149,9 +149,9 @@ class b_utils {
         fun vibrate(context: Context) {
             val vb = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The vibration lasts 200 ms. -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the
-                // device's default strength is used. Older releases use the duration-only call.
-                vb.vibrate(VibrationEffect.createOneShot((200), -1))
+                // The vibration lasts 200 ms at the device's default strength. Older releases use
+                // the duration-only call.
+                vb.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vb.vibrate(200)
             }
@@ -354,13 +354,13 @@ class b_utils {
         }
 
 
-        fun copyToClipboard(context: Context, context1: String?) {
+        fun copyToClipboard(context: Context, text: String?) {
             val clipboardManager: ClipboardManager =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The copied-text string doubles as the clip label. The toast is shown before the clip
             // is set.
             val clipData: ClipData =
-                ClipData.newPlainText(context.getString(R.string.text_copied), context1)
+                ClipData.newPlainText(context.getString(R.string.text_copied), text)
 
                     Toast.makeText(
                         context, context.getString(R.string.text_copied),
@@ -565,13 +565,13 @@ class b_utils {
         }
 
         /**
-         * appPackageName holds the scanned URI. click_type is expected to be one of the names
+         * link holds the scanned URI. click_type is expected to be one of the names
          * detectSocialType returns. Any other value, including "URL", does nothing when no app
          * handles the URI.
          */
-        fun openSocialLink(context: Context, appPackageName: String, click_type: String) {
+        fun openSocialLink(context: Context, link: String, click_type: String) {
             try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName)))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             } catch (e: Throwable) {
                 when (click_type) {
                     "PAYPAL" -> {
@@ -588,8 +588,8 @@ class b_utils {
                     }
                     "SPOTIFY" -> {
                         val newSpotifyQuery = "https://open.spotify.com/search/" +
-                                appPackageName.substringAfter("search:").substringBefore(";") +
-                                "%2C" + appPackageName.substringAfter(";", "")
+                                link.substringAfter("search:").substringBefore(";") +
+                                "%2C" + link.substringAfter(";", "")
                         Log.d("spotiAAAA", newSpotifyQuery)
                         openUrlOrFallback(context, newSpotifyQuery)
                     }
@@ -845,9 +845,9 @@ class b_utils {
             context.startActivity(smsIntent)
         }
 
-        fun tintRadioButton(context: Context, chk_duplicate: RadioButton, color: Int) {
+        fun tintRadioButton(context: Context, radioButton: RadioButton, color: Int) {
             // color is a color resource id, not a color value.
-            chk_duplicate.buttonTintList = ColorStateList(
+            radioButton.buttonTintList = ColorStateList(
                 arrayOf(intArrayOf(context.resources.getColor(color))), intArrayOf(
                     context.resources.getColor(color)
 
@@ -924,7 +924,7 @@ class b_utils {
          */
         class VisibilityTextWatcher(
             private val searchEditText: EditText,
-            private val fab_appbar_Clear: ImageView
+            private val clearButton: ImageView
         ) : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -933,9 +933,9 @@ class b_utils {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (ViewUtil.textEquals(searchEditText, ""))
 
-                    fab_appbar_Clear.visibility = View.GONE
+                    clearButton.visibility = View.GONE
                 else
-                    fab_appbar_Clear.visibility = View.VISIBLE
+                    clearButton.visibility = View.VISIBLE
             }
 
             override fun afterTextChanged(s: Editable?) {
