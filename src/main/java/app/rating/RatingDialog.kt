@@ -41,8 +41,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
     ): View? {
         rootView = inflater.inflate(R.layout.rating_dialog_layout, container, false)
 
-        val ctx = activity
-        ctx?.let {
+        activity?.let {
 
             // Opening the dialog stores 0. OK overwrites it with -1, and cancel writes nothing, so
             // a cancelled dialog leaves 0 stored.
@@ -86,7 +85,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Emptying the cache sends the next lookup back to Q instead of returning views held from
+        // Emptying the cache sends the next lookup back to findViewById instead of returning views held from
         // before.
         viewCache.clear()
     }
@@ -260,8 +259,7 @@ class RatingDialog : BottomSheetDialogFragment(), View.OnClickListener {
             }
 
             R.id.rating_ok_btn -> {
-                val ctx = activity
-                ctx?.let {
+                activity?.let {
                     // The -1 is stored before the send attempt, so it stays stored even when no
                     // app handles the request.
                     AppPrefs.saveRatingState(it, -1)

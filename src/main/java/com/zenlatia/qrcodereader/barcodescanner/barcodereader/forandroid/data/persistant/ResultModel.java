@@ -171,9 +171,7 @@ public final class ResultModel implements Serializable {
         if (displayedResult != null) {
             sb.append(displayedResult.getDisplayResult());
         }
-        String text = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder().apply {\n\u2026esult) }\n    }.toString()");
-        return text;
+        return sb.toString();
     }
 
     // Bit 0x40 of defaultsMask marks the date as omitted; it then defaults to now.
