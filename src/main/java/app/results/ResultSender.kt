@@ -22,7 +22,7 @@ object ResultSender {
 
     /** Shows the QR code of [qrValueModel]; [isFromCreate] is "true" from a create screen, "false" from a scan. */
     @JvmStatic
-    fun fromYourCreate(activity: Activity, isFromCreate: String, qrCodeType: String, qrValueModel: AfterCreateValuesModel) {
+    fun sendResult(activity: Activity, isFromCreate: String, qrCodeType: String, qrValueModel: AfterCreateValuesModel) {
         activity.startActivity(
             Intent(activity, AfterCreateActivity::class.java)
                 .putExtra("isFromCreate", isFromCreate)

@@ -133,7 +133,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         // the 16th and the body the 17th. Nearly all slots are strings, so a
                         // shifted argument still compiles and stores a value under the wrong
                         // field.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", ((TextView) activity.findViewCached(R.id.scan_email_email_value)).getText().toString(), "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_email_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_email_content_value)).getText().toString(), "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", ((TextView) activity.findViewCached(R.id.scan_email_email_value)).getText().toString(), "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_email_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_email_content_value)).getText().toString(), "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -179,7 +179,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 5: {
                         // The phone text fills the 3rd argument. The slots other types use stay
                         // empty.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -209,7 +209,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     }
                     case 4: {
                         // The number goes in the 10th argument and the message body in the 16th.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", ((TextView) activity.findViewCached(R.id.scan_sms_tel_value)).getText().toString(), "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_sms_content_value)).getText().toString(), "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", ((TextView) activity.findViewCached(R.id.scan_sms_tel_value)).getText().toString(), "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_sms_content_value)).getText().toString(), "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -268,7 +268,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 4: {
                         // The location is the 11th argument; subject, start, end and notes fill
                         // the last four, the 21st to 24th.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", activity.calendarLocation, "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_calender_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_strt_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_end_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scane_calender_note_value)).getText().toString()));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", activity.calendarLocation, "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_calender_subject_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_strt_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_calender_end_date_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scane_calender_note_value)).getText().toString()));
                         break;
                     }
                 }
@@ -317,7 +317,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     }
                     case 4: {
                         // Latitude and longitude go in the 18th and 19th arguments.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_geo_lati_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_geo_longi_value)).getText().toString(), "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((TextView) activity.findViewCached(R.id.scan_geo_lati_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_geo_longi_value)).getText().toString(), "", "", "", "", ""));
                         break;
                     }
                 }
@@ -361,7 +361,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             // The network name, password and security type fill the 4th to 6th
                             // arguments. The boolean slot is false here, where every other type
                             // passes true.
-                            ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                            ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                             break;
                         }
                     }
@@ -394,7 +394,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                             break;
                         }
                         case 3: {
-                            ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                            ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), "", ((TextView) activity.findViewCached(R.id.scan_wifi_n_name_value)).getText().toString(), ((TextView) activity.findViewCached(R.id.scan_wifi_password_value)).getText().toString(), activity.wifiSecurityType, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                             break;
                         }
                     }
@@ -441,7 +441,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                     case 6: {
                         // The single-value types put their text in the 3rd argument and leave the
                         // rest empty.
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -482,7 +482,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 6: {
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -523,7 +523,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 6: {
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.any_in_center_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }
@@ -557,7 +557,7 @@ public final class AfterScanActionHandler implements ActionSelectionListener {
                         break;
                     }
                     case 5: {
-                        ResultSender.fromYourCreate(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.afterScane_body_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+                        ResultSender.sendResult(activity, "false", "N", new AfterCreateValuesModel(activity.resultType, b_utils.instance.currentDateString(activity), ((TextView) activity.findViewCached(R.id.afterScane_body_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
                         break;
                     }
                 }

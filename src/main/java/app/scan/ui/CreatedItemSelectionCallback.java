@@ -31,7 +31,7 @@ public final class CreatedItemSelectionCallback implements ActionSelectionListen
         AfterCreateValuesModel item = this.fragment.createdItems.get(position);
         if (actionId == 701) {
             this.fragment.deleteModeEnabled = false;
-            app.results.ResultSender.fromYourCreate(this.activity, "true", "O", item);
+            app.results.ResultSender.sendResult(this.activity, "true", "O", item);
             return;
         }
         if (actionId == 703) {

@@ -810,7 +810,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
             3 -> {
                 // Only the displayed URL is filled in. The remaining positional fields stay empty
                 // apart from the true flag.
-                ResultSender.fromYourCreate(
+                ResultSender.sendResult(
                     this, "false", "N",
                     AfterCreateValuesModel(
                         resultType,
@@ -877,7 +877,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                     // AfterCreateValuesModel is positional. The first four strings stay empty and
                     // the contact fields start after the true flag, so keep this order if fields
                     // are added.
-                    ResultSender.fromYourCreate(
+                    ResultSender.sendResult(
                         this,
                         "false",
                         "N",
@@ -952,7 +952,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                     }
 
                     6 -> {
-                        ResultSender.fromYourCreate(
+                        ResultSender.sendResult(
                             this, "false", "N",
                             AfterCreateValuesModel(
                                 resultType,
@@ -1029,7 +1029,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                     6, 7 -> {
                         // With a website too, 6 is the website row and view code moves to 7.
                         if (position == 6 && findViewById<TextView>(R.id.scane_contact_urls_value).text.toString() != "") return b_utils.openUrlOrFallback(this, websiteUrl!!)
-                        ResultSender.fromYourCreate(
+                        ResultSender.sendResult(
                             this, "false", "N",
                             AfterCreateValuesModel(
                                 resultType,
@@ -1251,7 +1251,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             3 -> {
-                ResultSender.fromYourCreate(
+                ResultSender.sendResult(
                     this, "false", "N",
                     AfterCreateValuesModel(
                         resultType,

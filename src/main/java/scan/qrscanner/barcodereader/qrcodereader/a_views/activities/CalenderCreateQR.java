@@ -111,7 +111,7 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
                         if (hasInput) {
                             // The model is positional, with 24 arguments. Title, start, end and
                             // description must stay in the last four slots.
-                            ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("CALENDAR", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", ((EditText) this.findCachedViewById(R.id.calender_enter_title_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_end_date_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.calender_enter_description_txt)).getText().toString()));
+                            ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("CALENDAR", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", ((EditText) this.findCachedViewById(R.id.calender_enter_title_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), ((TextView) this.findCachedViewById(R.id.calender_end_date_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.calender_enter_description_txt)).getText().toString()));
                         } else {
                             b_utils.instance.showToast(this, this.getString(R.string.fillAllFields));
                         }

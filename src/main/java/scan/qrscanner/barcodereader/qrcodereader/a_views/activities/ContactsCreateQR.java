@@ -95,7 +95,7 @@ public final class ContactsCreateQR extends AppCompatActivity implements View.On
         // 10, in that order: email comes before phone. Swapping the two arguments swaps the stored
         // values.
         AfterCreateValuesModel afterCreateModel = new AfterCreateValuesModel("ADDRESSBOOK", creationTime, empty, empty, empty, empty, true, ((EditText) this.findCachedViewById(R.id.contact_entr_name_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.contact_entr_email_txt)).getText().toString(), ((EditText) this.findCachedViewById(R.id.contact_entr_phone_txt)).getText().toString(), empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty, empty);
-        ResultSender.fromYourCreate(this, "true", "N", afterCreateModel);
+        ResultSender.sendResult(this, "true", "N", afterCreateModel);
     }
 
     /**

@@ -63,7 +63,7 @@ public final class EMailCreateQR extends AppCompatActivity implements View.OnCli
                     // The constructor arguments are positional: the address is the 9th, the
                     // subject the 16th and the body the 17th. Every other slot is an empty string
                     // apart from the date and the true flag.
-                    ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("EMAIL_ADDRESS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", ((EditText) findView(R.id.email_entr_email_txt)).getText().toString(), "", "", "", "", "", "", ((EditText) findView(R.id.subject_txt)).getText().toString(), ((EditText) findView(R.id.content_edit_txt)).getText().toString(), "", "", "", "", "", "", ""));
+                    ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("EMAIL_ADDRESS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", ((EditText) findView(R.id.email_entr_email_txt)).getText().toString(), "", "", "", "", "", "", ((EditText) findView(R.id.subject_txt)).getText().toString(), ((EditText) findView(R.id.content_edit_txt)).getText().toString(), "", "", "", "", "", "", ""));
                 }
             }
         }

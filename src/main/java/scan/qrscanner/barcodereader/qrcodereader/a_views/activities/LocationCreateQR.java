@@ -109,7 +109,7 @@ public final class LocationCreateQR extends AppCompatActivity implements View.On
     public final void createQr() {
         // Latitude and longitude fill the 18th and 19th positional slots. The text is sent as
         // typed, and nothing here checks that it parses as a number.
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("GEO", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((EditText) findView(R.id.geo_entr_latitude_txt)).getText().toString(), ((EditText) findView(R.id.geo_entr_longitude_txt)).getText().toString(), "", "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("GEO", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", "", "", "", "", "", "", "", "", ((EditText) findView(R.id.geo_entr_latitude_txt)).getText().toString(), ((EditText) findView(R.id.geo_entr_longitude_txt)).getText().toString(), "", "", "", "", ""));
     }
 
     // True when both coordinates have been entered

@@ -82,7 +82,7 @@ public final class MyCardCreateQR extends AppCompatActivity implements View.OnCl
                                                 // Phone sits in slot 10, the same slot SMSCreateQR
                                                 // uses.
                                                 AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("MYCARD", b_utils.instance.currentDateString(this), "", "", "", "", true, ((EditText) findCachedViewById(R.id.myCard_entr_name_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_email_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_phone_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_address_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_note_txt)).getText().toString(), ((EditText) findCachedViewById(R.id.myCard_entr_organise_txt)).getText().toString(), this.birthDate, "", "", "", "", "", "", "", "", "", "");
-                                                ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
+                                                ResultSender.sendResult(this, "true", "N", afterCreateValuesModel);
                                                 return;
                                             }
                                             return;

@@ -106,6 +106,6 @@ public final class PhoneCreateQR extends AppCompatActivity implements View.OnCli
         // Type "TEL". The phone number goes in slot 3 of the 24 positional arguments, and every
         // field after the boolean is empty.
         AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("TEL", b_utils.instance.currentDateString(this), ((EditText) findCachedViewById(R.id.phone_entr_phone_txt)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
-        ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
+        ResultSender.sendResult(this, "true", "N", afterCreateValuesModel);
     }
 }

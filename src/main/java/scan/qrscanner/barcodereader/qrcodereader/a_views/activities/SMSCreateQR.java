@@ -55,7 +55,7 @@ public final class SMSCreateQR extends AppCompatActivity implements View.OnClick
                         // Phone goes in slot 10 and the message in slot 16 of the 24 positional
                         // arguments. Slot 10 matches the phone slot in MyCardCreateQR.
                         AfterCreateValuesModel afterCreateValuesModel = new AfterCreateValuesModel("SMS", b_utils.instance.currentDateString(this), "", "", "", "", true, "", "", ((EditText) findCachedViewById(R.id.sms_entr_phone_txt)).getText().toString(), "", "", "", "", "", ((EditText) findCachedViewById(R.id.sms_entr_msg_txt)).getText().toString(), "", "", "", "", "", "", "", "");
-                        ResultSender.fromYourCreate(this, "true", "N", afterCreateValuesModel);
+                        ResultSender.sendResult(this, "true", "N", afterCreateValuesModel);
                         return;
                     }
                     return;

@@ -57,7 +57,7 @@ public final class SocialMediaCreateQR extends AppCompatActivity implements View
      * empty. Moving an argument changes which field it fills.
      */
     public final void createQr(String url) {
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel(this.platform, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel(this.platform, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     /**

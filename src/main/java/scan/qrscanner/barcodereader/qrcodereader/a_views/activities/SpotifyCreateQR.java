@@ -41,7 +41,7 @@ public final class SpotifyCreateQR extends AppCompatActivity implements View.OnC
         String songName = ((EditText) this.findViewCached(R.id.spotify_entr_song_name_txt)).getText().toString();
         // The model is positional. The artist and song names fill fixed slots and the url stays
         // empty, so reordering the arguments moves the values into other fields.
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("SPOTIFY", b_utils.instance.currentDateString(this), "", "", "", "", true, artistName, "", "", "", "", "", "", "", "", "", "", "", songName, "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("SPOTIFY", b_utils.instance.currentDateString(this), "", "", "", "", true, artistName, "", "", "", "", "", "", "", "", "", "", "", songName, "", "", "", ""));
     }
 
     /**

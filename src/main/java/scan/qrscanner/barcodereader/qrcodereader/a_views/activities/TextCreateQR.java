@@ -69,7 +69,7 @@ public final class TextCreateQR extends AppCompatActivity implements View.OnClic
             }
             // The text goes in the third constructor slot, with type "TEXT". Every other string
             // slot is empty.
-            ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("TEXT", b_utils.instance.currentDateString(this), ((EditText) findView(R.id.create_text_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+            ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("TEXT", b_utils.instance.currentDateString(this), ((EditText) findView(R.id.create_text_text)).getText().toString(), "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
         }
     }
 

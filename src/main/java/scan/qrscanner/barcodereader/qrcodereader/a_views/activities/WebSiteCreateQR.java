@@ -135,6 +135,6 @@ public final class WebSiteCreateQR extends AppCompatActivity implements View.OnC
         }
         // The content type goes in the first slot and the link in the third. The remaining string
         // slots stay empty.
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel(this.contentType, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel(this.contentType, b_utils.instance.currentDateString(this), url, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 }

@@ -170,7 +170,7 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
             "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", ""
         )
-        ResultSender.fromYourCreate(
+        ResultSender.sendResult(
             this,
             isFromCreate = "true",
             qrCodeType = "N",

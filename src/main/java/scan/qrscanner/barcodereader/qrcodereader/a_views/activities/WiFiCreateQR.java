@@ -146,6 +146,6 @@ public final class WiFiCreateQR extends AppCompatActivity implements View.OnClic
         // This method does no checks itself; onClick validates the fields before calling it. SSID,
         // password and encryption fill slots four to six, and the content slot stays empty. The
         // text and link screens use slot three instead.
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("WIFI", b_utils.instance.currentDateString(this), "", ((EditText) findView(R.id.wifi_entr_netName_txt)).getText().toString(), ((EditText) findView(R.id.wifi_entr_password_txt)).getText().toString(), this.encryption, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("WIFI", b_utils.instance.currentDateString(this), "", ((EditText) findView(R.id.wifi_entr_netName_txt)).getText().toString(), ((EditText) findView(R.id.wifi_entr_password_txt)).getText().toString(), this.encryption, false, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 }

@@ -178,7 +178,7 @@ public final class YoutubeCreateQR extends AppCompatActivity implements View.OnC
     public final void createQrCode(String str) {
         // Result of type "YOUTUBE" carrying the current date and the final link, with every other
         // text field left empty.
-        ResultSender.fromYourCreate(this, "true", "N", new AfterCreateValuesModel("YOUTUBE", b_utils.instance.currentDateString(this), str, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
+        ResultSender.sendResult(this, "true", "N", new AfterCreateValuesModel("YOUTUBE", b_utils.instance.currentDateString(this), str, "", "", "", true, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
     }
 
     public final void createFromInput() {
