@@ -506,20 +506,20 @@ class b_utils {
             return options
         }
 
-        fun openApp(context: Context, search_txt: String) {
+        fun openApp(context: Context, packageName: String) {
             try {
-                // search_txt is taken as a package name. When the app is absent, its store listing
+                // packageName names the app to launch. When the app is absent, its store listing
                 // opens, and a Google search is the last resort.
                 val packageManager = context.applicationContext.packageManager
-                val launchIntent = packageManager.getLaunchIntentForPackage(search_txt)
+                val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
                 // A missing launch intent fails here and falls back to the store listing
                 context.startActivity(Intent(launchIntent))
 
             } catch (e: Exception) {
                 try {
-                    openPlayStoreListing(context, search_txt)
+                    openPlayStoreListing(context, packageName)
                 } catch (e: Exception) {
-                    openGoogleSearch(context, search_txt)
+                    openGoogleSearch(context, packageName)
                 }
             }
 
@@ -798,12 +798,12 @@ class b_utils {
         }
 
 
-        fun openPlayStoreListing(context: Context, search_txt: String) {
+        fun openPlayStoreListing(context: Context, packageName: String) {
             // Every error is caught here, so callers can chain this without their own handling.
             try {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$search_txt")
+                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
                 )
                 context.startActivity(intent)
             } catch (e: Throwable) {
@@ -811,11 +811,11 @@ class b_utils {
             }
         }
 
-        fun openGoogleSearch(context: Context, search_txt: String) {
+        fun openGoogleSearch(context: Context, query: String) {
             try {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://www.google.com/search?q=" + Uri.encode(search_txt))
+                    Uri.parse("https://www.google.com/search?q=" + Uri.encode(query))
                 )
                 context.startActivity(intent)
             } catch (e: Throwable) {
