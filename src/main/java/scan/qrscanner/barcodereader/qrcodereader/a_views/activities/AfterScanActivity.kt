@@ -39,8 +39,8 @@ import androidx.appcompat.app.AppCompatActivity
 import prefs.AnalyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qa.AdClosedListener
-import qa.AdFailedListener
+import qa.AdLoadFailedListener
+import qa.AdDismissedListener
 import qa.AdLoadedListener
 import app.qrcreate.listeners.AfterScanActionHandler
 import app.tabs.MenuAdapter
@@ -86,8 +86,8 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                 ADUnitPlacements.INTER_ON_SECOND_AD,
                 false,
                 AdLoadedListener(it),
-                AdClosedListener(it),
-                AdFailedListener(it), null, 0
+                AdLoadFailedListener(it),
+                AdDismissedListener(it), null, 0
             )
         }
         // "108" and "107" must match the keys used by the sender. A missing extra gives null, and

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 
 import ads.AdCloseCallback;
 import ads.AdLoadCallback;
-import ads.AdShowCallback;
+import ads.AdFailCallback;
 
 import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 import scan.qrscanner.barcodereader.qrcodereader.R;
@@ -86,7 +86,7 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
                 ADUnitPlacements.INTER_ON_SPLASH_AD,
                 false,
                 (Function1) (new AdLoadCallback(adsDelegate)),
-                (Function0) (new AdShowCallback(adsDelegate)),
+                (Function0) (new AdFailCallback(adsDelegate)),
                 (Function0) (new AdCloseCallback(adsDelegate)),
                 (String) null,
                 34

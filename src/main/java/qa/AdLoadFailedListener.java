@@ -8,10 +8,10 @@ import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 /**
  * Second interstitial failed to load: no ad is kept for it.
  */
-public final class AdClosedListener implements Function0<Unit> {
+public final class AdLoadFailedListener implements Function0<Unit> {
     private final AppAdsDelegate app;
 
-    public AdClosedListener(AppAdsDelegate app) {
+    public AdLoadFailedListener(AppAdsDelegate app) {
         this.app = app;
     }
 

@@ -8,10 +8,10 @@ import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
 /**
  * Second interstitial dismissed: an interstitial shows only once, so it is let go.
  */
-public final class AdFailedListener implements Function0<Unit> {
+public final class AdDismissedListener implements Function0<Unit> {
     private final AppAdsDelegate app;
 
-    public AdFailedListener(AppAdsDelegate app) {
+    public AdDismissedListener(AppAdsDelegate app) {
         this.app = app;
     }
 

@@ -9,10 +9,10 @@ import scan.qrscanner.barcodereader.qrcodereader.AppAdsDelegate;
  * Splash interstitial failed to load: the splash need not wait for its timer, so it is told at once
  * (with no ad).
  */
-public final class AdShowCallback implements Function0<Unit> {
+public final class AdFailCallback implements Function0<Unit> {
     private final AppAdsDelegate app;
 
-    public AdShowCallback(AppAdsDelegate app) {
+    public AdFailCallback(AppAdsDelegate app) {
         this.app = app;
     }
 
