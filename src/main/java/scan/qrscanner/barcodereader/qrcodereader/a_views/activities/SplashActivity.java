@@ -12,7 +12,6 @@ import prefs.AppPrefs;
 
 import app.logging.Logger;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import com.bradetro.line.adsmanager.ADUnitPlacements;
@@ -22,8 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 
 import prefs.AnalyticsLogger;
-
-import java.util.LinkedHashMap;
 
 import ads.AdCloseCallback;
 import ads.AdLoadCallback;
@@ -43,15 +40,11 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
     /**
      * Runs 7000 ms in total. The 1000 ms ticks only log.
      */
-    public final SportsSplash splashTimer = new SportsSplash(7000L, 1000L);
+    public final SplashTimer splashTimer = new SplashTimer(7000L, 1000L);
     /**
      * One-shot guard. The first path that sees it true clears it before navigating.
      */
     public boolean canNavigate = true;
-
-    public SplashActivity() {
-        new LinkedHashMap<>();
-    }
 
     public final void loadInterstitialAd() {
         Application application = this.getApplication();
@@ -66,7 +59,7 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
 
         if (adsDelegate != null) {
             adsDelegate
-                .adLoadCallback = (Function1) (new Function1() {
+                .adLoadCallback = new Function1() {
                 @Override
                 public Object invoke(Object result) {
                     Log.e("add_loadd", "yes");
@@ -80,15 +73,15 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
 
                     return Unit.INSTANCE;
                 }
-            });
+            };
             InterAdsManagerKt.loadInterstitialAdDefaults(
                 adsDelegate,
                 ADUnitPlacements.INTER_ON_SPLASH_AD,
                 false,
-                (Function1) (new AdLoadCallback(adsDelegate)),
-                (Function0) (new AdFailCallback(adsDelegate)),
-                (Function0) (new AdCloseCallback(adsDelegate)),
-                (String) null,
+                new AdLoadCallback(adsDelegate),
+                new AdFailCallback(adsDelegate),
+                new AdCloseCallback(adsDelegate),
+                null,
                 34
             );
         }
@@ -127,9 +120,9 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
         Log.e("dark_check", "" + AppPrefs.darkCheck(this));
         // The stored flag picks the mode passed to setNightMode before the layout is inflated.
         if (AppPrefs.darkCheck(this)) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         this.setContentView(R.layout.activity_splash);
@@ -158,8 +151,8 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Opens the main screen when no ad has done so before the time runs out.
-    public final class SportsSplash extends CountDownTimer {
-        SportsSplash(long millisInFuture, long countDownInterval) {
+    public final class SplashTimer extends CountDownTimer {
+        SplashTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
