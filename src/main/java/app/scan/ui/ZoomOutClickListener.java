@@ -18,9 +18,6 @@ public final class ZoomOutClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CaptureFragment fragment = this.captureFragment;
 
-        int initialState = CaptureFragment.INITIAL_STATE;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-
         SeekBar seekBarZoom;
 
         View view = fragment.contentView;
@@ -39,7 +36,7 @@ public final class ZoomOutClickListener implements View.OnClickListener {
             if (view2 == null) {
                 seekBarZoom2 = null;
             } else {
-                seekBarZoom2 = (SeekBar) view2.findViewById(R.id.seekBarZoom);
+                seekBarZoom2 = view2.findViewById(R.id.seekBarZoom);
             }
             if (seekBarZoom2 != null) {
                 seekBarZoom2.setProgress(newProgress);
@@ -49,7 +46,7 @@ public final class ZoomOutClickListener implements View.OnClickListener {
         // the raw difference.
         View view3 = fragment.contentView;
         if (view3 != null) {
-            SeekBar seekBarZoom3 = (SeekBar) view3.findViewById(R.id.seekBarZoom);
+            SeekBar seekBarZoom3 = view3.findViewById(R.id.seekBarZoom);
             if (seekBarZoom3 != null) {
                 fragment.setZoom(seekBarZoom3.getProgress());
             }

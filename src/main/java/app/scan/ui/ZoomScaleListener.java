@@ -31,27 +31,23 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
             // A factor of exactly 1.0 counts as spreading, but then zoom only rises if the camera
             // allows it.
             if (detector.getScaleFactor() >= 1.0f) {
-                Camera.Parameters camera = this.fragment.camera;
+                Camera.Parameters parameters = this.fragment.cameraParameters;
                 // This holds 0 or 1 and acts as an "allowed to raise" flag.
-                int maxZoom = 0;
-                if (camera != null) {
-                    Camera.Parameters parameters = camera;
-                    if (parameters != null) {
-                        // The comparison is strict, so zoom stops at getMaxZoom() and never passes
-                        // it. With no camera or parameters it stays put.
-                        if (this.zoomState.element < parameters.getMaxZoom()) {
-                            belowMax = true;
-                        } else {
-                            belowMax = false;
-                        }
-                        if (belowMax) {
-                            maxZoom = 1;
-                        }
+                int canRaise = 0;
+                if (parameters != null) {
+                    // The comparison is strict, so zoom stops at getMaxZoom() and never passes
+                    // it. With no camera parameters it stays put.
+                    if (this.zoomState.element < parameters.getMaxZoom()) {
+                        belowMax = true;
+                    } else {
+                        belowMax = false;
+                    }
+                    if (belowMax) {
+                        canRaise = 1;
                     }
                 }
-                if (maxZoom != 0) {
-                    Ref.IntRef zoom = this.zoomState;
-                    zoom.element++;
+                if (canRaise != 0) {
+                    this.zoomState.element++;
                 }
             } else if (this.zoomState.element > 0) {
                 this.zoomState.element--;

@@ -17,9 +17,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         CaptureFragment fragment = this.captureFragment;
-        int initialState = CaptureFragment.INITIAL_STATE;
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         ScaleGestureDetector scaleGestureDetector = fragment.scaleGestureDetector;
 
         // With no detector yet, the event is dropped.

@@ -74,7 +74,7 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
      * never gets views from the old one. Lookups that find nothing are not stored.
      */
     val viewCache = mutableMapOf<Int, View?>()
-    @JvmField var camera: Camera.Parameters? = null
+    @JvmField var cameraParameters: Camera.Parameters? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -414,13 +414,13 @@ Log.d("Capt_rslt","5")
         barcodeScannerView?.getBarcodeView()?.setOnTouchListener(ZoomTouchListener(this))
     }
     /**
-     * Runs on the scanner's camera thread with its parameters, kept in camera for the pinch listener.
+     * Runs on the scanner's camera thread with its parameters, kept in cameraParameters for the pinch listener.
      * Does nothing while the camera is closed or reports no zoom support.
      */
     fun setZoom(zoom: Int) {
-        barcodeScannerView?.changeCameraParameters { cam -> camera = cam
+        barcodeScannerView?.changeCameraParameters { cam -> cameraParameters = cam
         val enableZoom = kotlin.runCatching {
-            Logger.debug("cam = $camera parms = ${cam?.flatten()}")
+            Logger.debug("cam = $cameraParameters parms = ${cam?.flatten()}")
             cam?.isZoomSupported == true
         }.getOrNull() ?: false
         if (enableZoom) {
