@@ -12,7 +12,7 @@ public final class CameraFinder {
         int numberOfCameras = Camera.getNumberOfCameras();
         boolean explicitRequest = false;
         if (numberOfCameras == 0) {
-            Log.w("r8.a", "No cameras!");
+            Log.w("CameraFinder", "No cameras!");
             return -1;
         }
         if (cameraId >= 0) {
@@ -24,8 +24,7 @@ public final class CameraFinder {
             while (cameraId < numberOfCameras) {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, cameraInfo);
-                // Facing 0 is Camera.CameraInfo.CAMERA_FACING_BACK.
-                if (cameraInfo.facing == 0) {
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     break;
                 }
                 cameraId++;

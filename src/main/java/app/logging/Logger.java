@@ -1,7 +1,5 @@
 package app.logging;
 
-import java.util.ArrayList;
-
 /**
  * Fan-out facade: every call is rebroadcast to all installed {@link Tree}s.
  */
@@ -11,10 +9,6 @@ public final class Logger {
      * A sink that receives logging calls.
      */
     public abstract static class Tree {
-        public Tree() {
-            new ThreadLocal<>();
-        }
-
         public abstract void info(String message, Object... args);
 
         public abstract void debug(String message, Object... args);
@@ -63,7 +57,6 @@ public final class Logger {
 
     static {
         Tree[] empty = new Tree[0];
-        new ArrayList<>();
         trees = empty;
         // Assigned after trees, so the broadcaster never sees an uninitialised array.
         broadcaster = new Broadcaster();

@@ -1,6 +1,7 @@
 package app.scan.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
@@ -29,14 +30,13 @@ public final class ScanLineAnimationListener implements ViewTreeObserver.OnGloba
         }
         // Sweeps from the layout's Y to Y plus its height. With no scanner layout, animator is set
         // to null and nothing runs.
-        captureFragment.animator = captureFragment.scannerLayout != null ? ObjectAnimator.ofFloat(captureFragment.scannerBar, "translationY", new float[]{captureFragment.scannerLayout.getY(),
-                captureFragment.scannerLayout.getY() + ((float) captureFragment.scannerLayout.getHeight())}) : null;
+        captureFragment.animator = captureFragment.scannerLayout != null ? ObjectAnimator.ofFloat(captureFragment.scannerBar, "translationY", captureFragment.scannerLayout.getY(),
+                captureFragment.scannerLayout.getY() + captureFragment.scannerLayout.getHeight()) : null;
         if (captureFragment.animator != null) {
             ObjectAnimator objectAnimator = captureFragment.animator;
-            // Mode 2 is REVERSE and count -1 is INFINITE, so the bar moves down and back forever,
-            // 3000 ms per leg.
-            objectAnimator.setRepeatMode(2);
-            objectAnimator.setRepeatCount(-1);
+            // The bar moves down and back forever, 3000 ms per leg.
+            objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             objectAnimator.setDuration(3000);
             objectAnimator.start();
