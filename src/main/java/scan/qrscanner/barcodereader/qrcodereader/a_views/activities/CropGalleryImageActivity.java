@@ -169,7 +169,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
     private void onResult(Result decodeResult) {
         ProgressBar progressBar = (ProgressBar) findView(R.id.viewImageProgressBar);
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         ParsedResult parse = ResultParser.parseResult(decodeResult);
         String str = decodeResult.getText();
@@ -195,7 +195,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                 try {
                     ProgressBar progressBar = (ProgressBar) findView(R.id.viewImageProgressBar);
                     if (progressBar != null) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                     ZoomageView zoomageView = (ZoomageView) findView(R.id.cropImageView);
                     Intrinsics.checkNotNullExpressionValue(zoomageView, "cropImageView");
@@ -231,7 +231,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                             requestBuilder.into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    Bitmap bmp = (Bitmap) resource;
+                                    Bitmap bmp = resource;
                                     Intrinsics.checkNotNullParameter(bmp, "bmp");
                                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(CropGalleryImageActivity.this);
                                     Uri uri = Uri.parse(str);
@@ -262,7 +262,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                         return;
                     }
                 } catch (Throwable e) {
-                    ((ProgressBar) findView(R.id.viewImageProgressBar)).setVisibility(8);
+                    ((ProgressBar) findView(R.id.viewImageProgressBar)).setVisibility(View.GONE);
                     b_utils.instance.showToast(this, getString(R.string.qr_not_found_text));
                     return;
                 }
@@ -308,7 +308,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             // Stores the gap between the view position and the raw touch, so the view keeps that
             // offset while moving instead of jumping under the finger.
             this.touchOffsetX = view.getX() - motionEvent.getRawX();
@@ -316,8 +316,8 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
             this.touchMode = INITIAL_STATE;
             return true;
         }
-        if (actionMasked != 1) {
-            if (actionMasked != 2) {
+        if (actionMasked != MotionEvent.ACTION_UP) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             view.setY(motionEvent.getRawY() + this.touchOffsetY);
@@ -379,7 +379,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
         public Object invoke() {
             ProgressBar progressBar = (ProgressBar) CropGalleryImageActivity.this.findView(R.id.viewImageProgressBar);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             b_utils.instance.showToast(CropGalleryImageActivity.this, CropGalleryImageActivity.this.getString(R.string.qr_not_found_text));
             return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package scan.qrscanner.barcodereader.qrcodereader.a_views.activities;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import kotlin.jvm.functions.Function0;
@@ -23,8 +24,7 @@ public final class QrNotFoundHandler extends Lambda implements Function0 {
     public Object invoke() {
         ProgressBar progressBar = (ProgressBar) this.activity.findView(R.id.viewImageProgressBar);
         if (progressBar != null) {
-            // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         b_utils.instance.showToast(this.activity, this.activity.getString(R.string.qr_not_found_text));
         return Unit.INSTANCE;
