@@ -34,13 +34,13 @@ fun decodeBitmap(bitmap: Bitmap?, useHints: Boolean): DecodeResult? {
 }
 
 fun decodeInBackground(
-    lifecycleOwner: LifecycleCoroutineScope,
+    scope: LifecycleCoroutineScope,
     bitmap: Bitmap,
     uri: String,
     onResult: ((DecodeResult) -> Unit)?,
     onEmpty: (() -> Unit)?,
 ) {
-    lifecycleOwner.launch(Dispatchers.Default) {
+    scope.launch(Dispatchers.Default) {
         val result: DecodeResult? = kotlin.runCatching {
             // Try progressively smaller copies of the bitmap first
             var result: DecodeResult? = null

@@ -250,9 +250,9 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
      */
     fun initScanner(){
         containerView = view as ViewGroup?
-        var n = containerView?.tag ?: containerView?.getChildAt(0)?.tag
+        var screenTag = containerView?.tag ?: containerView?.getChildAt(0)?.tag
 
-        if(n == "capture_screen"){
+        if(screenTag == "capture_screen"){
             Log.e("Capt_rslt","camera screen already infalted")
             setupScannerViews()
             return
@@ -317,12 +317,12 @@ Log.d("Capt_rslt","5")
 
                     }
                 }
-                val decoderesult = result.result
+                val rawResult = result.result
 
-                val parsedResult = ResultParser.parseResult(decoderesult)
-                val text = decoderesult.text
-                val rawBytes = decoderesult.rawBytes
-                val format = decoderesult.barcodeFormat
+                val parsedResult = ResultParser.parseResult(rawResult)
+                val text = rawResult.text
+                val rawBytes = rawResult.rawBytes
+                val format = rawResult.barcodeFormat
                 // Stores the enum position, so the stored value depends on the declaration order
                 // of the format enum.
                 val barcodeFormat = format.ordinal
@@ -331,7 +331,7 @@ Log.d("Capt_rslt","5")
                     b_utils.instance.currentDateString(it)
                 }
                 val resultModel = ResultModel(
-                    text, rawBytes, barcodeFormat, type, decoderesult, sourceName, java.util.Date()
+                    text, rawBytes, barcodeFormat, type, rawResult, sourceName, java.util.Date()
                 )
 
                 barcodeScannerView?.barcodeView?.pause()
@@ -447,14 +447,14 @@ Log.d("Capt_rslt","5")
         when (view?.id) {
             R.id.flash_mod_button_lay -> {
                 if (hasFlash() == true) {
-                    val txCcolor =
+                    val labelColor =
                         (getCachedView(R.id.flash_button_txt) as TextView).currentTextColor
                     if (activity?.let {
                             ContextCompat.getColor(
                                 it,
                                 R.color.fixwhite
                             )
-                        } == txCcolor)
+                        } == labelColor)
                         barcodeScannerView?.setTorchOn()
                     else {
                         // The torch is switched off on the inner view, and the listener is then
@@ -524,11 +524,10 @@ Log.d("Capt_rslt","5")
                 } else {
 
                     val permFlag = mainContainer.let { it1 -> AppPrefs.getPermissionFlag(it1) }
-                    val permFlagPref = permFlag
                     val editor =
                         mainContainer.getSharedPreferences("app_shared_preference", Context.MODE_PRIVATE)
                             .edit()
-                    editor.putInt("preference_permission_flag", permFlagPref + 1)
+                    editor.putInt("preference_permission_flag", permFlag + 1)
                     editor.apply()
                 }
             } catch (e: Throwable) {
