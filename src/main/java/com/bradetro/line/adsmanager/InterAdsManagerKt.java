@@ -50,9 +50,9 @@ public final class InterAdsManagerKt {
                 Integer adUnitIDAM = adUnit.getAdUnitIDAM();
 
                 // A null AM id is passed on as a null unit string instead of stopping here.
-                String string = adUnitIDAM == null ? null : context.getString(adUnitIDAM.intValue());
+                String unitId = adUnitIDAM == null ? null : context.getString(adUnitIDAM);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                InterstitialAd.load(context, string, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
+                InterstitialAd.load(context, unitId, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
                 return;
             // Only ADMOB priority starts a load; any other priority returns silently with no
             // callbacks.
@@ -76,10 +76,10 @@ public final class InterAdsManagerKt {
 
                 Integer adUnitIDAM = adUnit.getAdUnitIDAM();
 
-                String string = adUnitIDAM == null ? null : context.getString(adUnitIDAM.intValue());
+                String unitId = adUnitIDAM == null ? null : context.getString(adUnitIDAM);
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 // Same flow as loadInterstitialAd.
-                InterstitialAd.load(context, string, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
+                InterstitialAd.load(context, unitId, requestBuilder.build(), new InterLoadCallback(onDismissed, onLoaded, onFailed, autoShow, context, adUnit));
                 return;
             default:
                 return;

@@ -43,10 +43,10 @@ class MainContainer : AppCompatActivity() {
             1 -> {
                 try {
                     val selectedImage = intent.data
-                    val intent =
+                    val cropIntent =
                         Intent(this, CropGalleryImageActivity::class.java)
-                    intent.putExtra("113", selectedImage.toString())
-                    startActivity(intent)
+                    cropIntent.putExtra("113", selectedImage.toString())
+                    startActivity(cropIntent)
                 } catch (e: Throwable) {
                     b_utils.showToast(this, getString(R.string.not_found))
                 }
