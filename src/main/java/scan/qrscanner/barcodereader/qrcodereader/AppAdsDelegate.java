@@ -70,7 +70,7 @@ public final class AppAdsDelegate extends Application {
             // database.
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(delegate, AppDatabase.class, "qr_code_database");
             builder.fallbackToDestructiveMigration();
-            return (AppDatabase) builder.build();
+            return builder.build();
         }
     }
 }

@@ -298,9 +298,8 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
             ImageView imageView = (ZoomageView) findView(R.id.cropImageView);
             Glide.with(this).load(uri1).into(imageView);
         }
-        CropGalleryImageActivity listener = this;
-        ((ImageView) findView(R.id.cropBack)).setOnClickListener(listener);
-        ((AppCompatButton) findView(R.id.crop_scan_btn)).setOnClickListener(listener);
+        ((ImageView) findView(R.id.cropBack)).setOnClickListener(this);
+        ((AppCompatButton) findView(R.id.crop_scan_btn)).setOnClickListener(this);
     }
 
     @Override

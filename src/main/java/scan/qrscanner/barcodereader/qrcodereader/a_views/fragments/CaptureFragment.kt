@@ -151,7 +151,7 @@ class CaptureFragment : BaseFragment(), DecoratedBarcodeView.TorchListener, View
                     onTorchOff()
                 }
                 viewfinderView?.visibility = View.VISIBLE
-            }, 200.toLong())
+            }, 200L)
         }
     }
     /**
