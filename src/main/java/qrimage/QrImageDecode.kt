@@ -16,13 +16,13 @@ import qrdecoder.QrDecoder
 import com.google.zxing.Result as DecodeResult
 
 /**
- * With useHints true, a null decode is retried once with useHints false, where the recursion
+ * With retry true, a null decode is retried once with retry false, where the recursion
  * stops. A null bitmap or any thrown error gives null.
  */
-fun decodeBitmap(bitmap: Bitmap?, useHints: Boolean): DecodeResult? {
+fun decodeBitmap(bitmap: Bitmap?, retry: Boolean): DecodeResult? {
     return if (bitmap != null) {
         kotlin.runCatching {
-            QrDecoder.decode(bitmap) ?: if (useHints) {
+            QrDecoder.decode(bitmap) ?: if (retry) {
                 decodeBitmap(bitmap, false)
             } else {
                 null

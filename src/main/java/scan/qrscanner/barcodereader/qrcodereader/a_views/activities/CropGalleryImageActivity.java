@@ -72,12 +72,12 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
     private Result detectInImage(Bitmap bitmap, boolean isDeepSearch) {
         Integer width = bitmap == null ? null : bitmap.getWidth();
         Intrinsics.checkNotNull(width);
-        int iWidth = width.intValue();
-        int height1 = bitmap.getHeight();
-        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(height1)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(iWidth)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(height1)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(iWidth)));
+        int imageWidth = width.intValue();
+        int imageHeight = bitmap.getHeight();
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(imageHeight)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(imageWidth)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(imageHeight)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(imageWidth)));
         // Chroma samples are written right after the luma plane, starting at this index
         int uvIndex = bitmap.getWidth() * bitmap.getHeight();
         int[] pixels = new int[uvIndex];
