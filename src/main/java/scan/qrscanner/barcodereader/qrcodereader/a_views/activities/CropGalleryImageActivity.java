@@ -72,12 +72,12 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
     private Result detectInImage(Bitmap bitmap, boolean isDeepSearch) {
         Integer width = bitmap == null ? null : bitmap.getWidth();
         Intrinsics.checkNotNull(width);
-        int iWidth = width.intValue();
-        int height1 = bitmap.getHeight();
-        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(height1)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(iWidth)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(height1)));
-        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(iWidth)));
+        int imageWidth = width.intValue();
+        int imageHeight = bitmap.getHeight();
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(imageHeight)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("A", Integer.valueOf(imageWidth)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(imageHeight)));
+        Log.e("glry_img_size", Intrinsics.stringPlus("B", Integer.valueOf(imageWidth)));
         // Chroma samples are written right after the luma plane, starting at this index
         int uvIndex = bitmap.getWidth() * bitmap.getHeight();
         int[] pixels = new int[uvIndex];
@@ -169,7 +169,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
     private void onResult(Result decodeResult) {
         ProgressBar progressBar = (ProgressBar) findView(R.id.viewImageProgressBar);
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         ParsedResult parse = ResultParser.parseResult(decodeResult);
         String str = decodeResult.getText();
@@ -195,7 +195,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                 try {
                     ProgressBar progressBar = (ProgressBar) findView(R.id.viewImageProgressBar);
                     if (progressBar != null) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                     ZoomageView zoomageView = (ZoomageView) findView(R.id.cropImageView);
                     Intrinsics.checkNotNullExpressionValue(zoomageView, "cropImageView");
@@ -231,7 +231,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                             requestBuilder.into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    Bitmap bmp = (Bitmap) resource;
+                                    Bitmap bmp = resource;
                                     Intrinsics.checkNotNullParameter(bmp, "bmp");
                                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(CropGalleryImageActivity.this);
                                     Uri uri = Uri.parse(str);
@@ -262,7 +262,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
                         return;
                     }
                 } catch (Throwable e) {
-                    ((ProgressBar) findView(R.id.viewImageProgressBar)).setVisibility(8);
+                    ((ProgressBar) findView(R.id.viewImageProgressBar)).setVisibility(View.GONE);
                     b_utils.instance.showToast(this, getString(R.string.qr_not_found_text));
                     return;
                 }
@@ -298,9 +298,8 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
             ImageView imageView = (ZoomageView) findView(R.id.cropImageView);
             Glide.with(this).load(uri1).into(imageView);
         }
-        CropGalleryImageActivity listener = this;
-        ((ImageView) findView(R.id.cropBack)).setOnClickListener(listener);
-        ((AppCompatButton) findView(R.id.crop_scan_btn)).setOnClickListener(listener);
+        ((ImageView) findView(R.id.cropBack)).setOnClickListener(this);
+        ((AppCompatButton) findView(R.id.crop_scan_btn)).setOnClickListener(this);
     }
 
     @Override
@@ -308,7 +307,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             // Stores the gap between the view position and the raw touch, so the view keeps that
             // offset while moving instead of jumping under the finger.
             this.touchOffsetX = view.getX() - motionEvent.getRawX();
@@ -316,8 +315,8 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
             this.touchMode = INITIAL_STATE;
             return true;
         }
-        if (actionMasked != 1) {
-            if (actionMasked != 2) {
+        if (actionMasked != MotionEvent.ACTION_UP) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             view.setY(motionEvent.getRawY() + this.touchOffsetY);
@@ -379,7 +378,7 @@ public final class CropGalleryImageActivity extends AppCompatActivity implements
         public Object invoke() {
             ProgressBar progressBar = (ProgressBar) CropGalleryImageActivity.this.findView(R.id.viewImageProgressBar);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             b_utils.instance.showToast(CropGalleryImageActivity.this, CropGalleryImageActivity.this.getString(R.string.qr_not_found_text));
             return Unit.INSTANCE;
