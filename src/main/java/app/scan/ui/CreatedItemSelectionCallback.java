@@ -10,7 +10,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
 /**
- * ItemSelectionCallback of the Create page: works on createdItems and filteredCreatedItems.
+ * ItemSelectionCallback of the Create page: works on createdItems and createdSelection.
  */
 public final class CreatedItemSelectionCallback implements ActionSelectionListener {
 
@@ -35,22 +35,22 @@ public final class CreatedItemSelectionCallback implements ActionSelectionListen
             return;
         }
         if (actionId == 703) {
-            this.fragment.filteredCreatedItems.add(item);
+            this.fragment.createdSelection.add(item);
             item.setSelected(true);
         } else if (actionId == 704) {
-            this.fragment.filteredCreatedItems.remove(item);
+            this.fragment.createdSelection.remove(item);
             item.setSelected(false);
         } else {
-            this.fragment.filteredCreatedItems.clear();
+            this.fragment.createdSelection.clear();
             this.rootView.findViewById(R.id.history_selectall_icon).setVisibility(View.VISIBLE);
             this.fragment.deleteModeEnabled = true;
             for (AfterCreateValuesModel next : this.fragment.createdItems) {
                 next.setDeleteType(true);
             }
             item.setSelected(true);
-            this.fragment.filteredCreatedItems.add(item);
+            this.fragment.createdSelection.add(item);
             this.fragment.createdItemsAdapter.updateItems(this.fragment.createdItems);
         }
-        ((ImageView) this.rootView.findViewById(R.id.history_selectall_icon)).setSelected(this.fragment.filteredCreatedItems.size() == this.fragment.createdItems.size());
+        ((ImageView) this.rootView.findViewById(R.id.history_selectall_icon)).setSelected(this.fragment.createdSelection.size() == this.fragment.createdItems.size());
     }
 }

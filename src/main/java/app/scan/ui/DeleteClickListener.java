@@ -40,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         boolean visibility2; Intrinsics.checkNotNullParameter(fragment, "this$0");
 
 
-        Log.d("slct_itm", "" + fragment.filteredScannedItems.size());
+        Log.d("slct_itm", "" + fragment.scannedSelection.size());
         int currentItem = ((SmartViewPager) rootView.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
@@ -55,7 +55,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             if (visibility2) {
                 // An empty selection shows a toast instead of opening the delete sheet.
-                if (!fragment.filteredScannedItems.isEmpty()) {
+                if (!fragment.scannedSelection.isEmpty()) {
                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
 
@@ -63,7 +63,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         if (supportFragmentManager != null) {
 
 
-                            List<ResultModel> containsAll = fragment.filteredScannedItems;
+                            List<ResultModel> containsAll = fragment.scannedSelection;
                             Intrinsics.checkNotNullParameter(containsAll, "selectedItemsList");
                             DeleteHistorySheet2 homeBottomSheetFragment = new DeleteHistorySheet2();
                             // The sheet is given the same list object that holds the selection, so
@@ -83,7 +83,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             } else {
                 // Selection mode always starts from an empty selection.
                 try {
-                    fragment.filteredScannedItems.clear();
+                    fragment.scannedSelection.clear();
                 } catch (Exception unused) {
                 }
                 ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
                     // The selection was just cleared, so this is true only when scannedItems is
                     // also empty (0 == 0).
-                    if (fragment.filteredScannedItems.size() == fragment.scannedItems.size()) {
+                    if (fragment.scannedSelection.size() == fragment.scannedItems.size()) {
                         visibility = true;
                     } else {
                         visibility = false;
@@ -127,12 +127,12 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             if (visibility) {
                 // An empty selection shows a toast instead of opening the delete sheet.
-                if (!fragment.filteredCreatedItems.isEmpty()) {
+                if (!fragment.createdSelection.isEmpty()) {
                     androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
                     if (activity3 != null) {
                         FragmentManager supportFragmentManager2 = activity3.getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
-                            List<AfterCreateValuesModel> containsAll2 = fragment.filteredCreatedItems;
+                            List<AfterCreateValuesModel> containsAll2 = fragment.createdSelection;
                             Intrinsics.checkNotNullParameter(containsAll2, "selectedItemsList");
                             DeleteHistorySheet homeBottomSheetFragment2 = new DeleteHistorySheet();
                             homeBottomSheetFragment2.savedItems = containsAll2;
@@ -147,7 +147,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    fragment.filteredCreatedItems.clear();
+                    fragment.createdSelection.clear();
                 } catch (Exception unused2) {
                 }
                 ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
                 // The selection was just cleared, so this is true only when createdItems is also
                 // empty.
-                if (fragment.filteredCreatedItems.size() == fragment.createdItems.size()) {
+                if (fragment.createdSelection.size() == fragment.createdItems.size()) {
                     visibility2 = true;
                 } else {
                     visibility2 = false;

@@ -68,9 +68,9 @@ public final class HistoryFragment extends BaseFragment {
      * instead of changing it also has to be passed on through updateItems.
      */
     public List<ResultModel> scannedItems;
-    public List<ResultModel> filteredScannedItems;
+    public List<ResultModel> scannedSelection;
     public List<AfterCreateValuesModel> createdItems;
-    public List<AfterCreateValuesModel> filteredCreatedItems;
+    public List<AfterCreateValuesModel> createdSelection;
     public Observer<List<AfterCreateValuesModel>> createdItemsObserver;
     public SavedItemsAdapter scannedItemsAdapter;
     public CreatedItemsAdapter createdItemsAdapter;
@@ -78,9 +78,9 @@ public final class HistoryFragment extends BaseFragment {
     public HistoryFragment() {
         deleteModeEnabled = false;
         scannedItems = new ArrayList<>();
-        filteredScannedItems = new ArrayList<>();
+        scannedSelection = new ArrayList<>();
         createdItems = new ArrayList<>();
-        filteredCreatedItems = new ArrayList<>();
+        createdSelection = new ArrayList<>();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class HistoryFragment extends BaseFragment {
                                     selectedItem.setDeleteType(false); // Reset deleteType to false
                                     selectedItem.setSelected(false);
                                 }
-                                filteredScannedItems.clear();
+                                scannedSelection.clear();
                                 // Without this refresh the rows would keep showing their checked
                                 // state after the flags were cleared.
                                 scannedItemsAdapter.updateItems(scannedItems); // Update your adapter with the new list
@@ -140,7 +140,7 @@ public final class HistoryFragment extends BaseFragment {
                                     selectedCreatedItem.setDeleteType(false);
                                     selectedCreatedItem.setSelected(false);
                                 }
-                                filteredCreatedItems.clear();
+                                createdSelection.clear();
                                 createdItemsAdapter.updateItems(createdItems);
                             }
 
@@ -377,7 +377,7 @@ public final class HistoryFragment extends BaseFragment {
                         selectedItem.setDeleteType(false); // Reset deleteType to false
                         selectedItem.setSelected(false);
                     }
-                    filteredScannedItems.clear();
+                    scannedSelection.clear();
 
                     // Redraws the rows so that no item still looks selected.
                     scannedItemsAdapter.updateItems(scannedItems);
@@ -424,7 +424,7 @@ public final class HistoryFragment extends BaseFragment {
                         selectedCreatedItem.setDeleteType(false); // Reset deleteType to false
                         selectedCreatedItem.setSelected(false);
                     }
-                    filteredCreatedItems.clear();
+                    createdSelection.clear();
                     createdItemsAdapter.updateItems(createdItems);
 
                     // If not empty, show the delete icon

@@ -43,9 +43,9 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
         } else if (actionId == 703) {
             // The icon shows checked only when every scanned item is in the selection: 5 of 5
             // checks it, 4 of 5 unchecks it.
-            this.fragment.filteredScannedItems.add(this.fragment.scannedItems.get(position));
+            this.fragment.scannedSelection.add(this.fragment.scannedItems.get(position));
             this.fragment.scannedItems.get(position).setSelected(true);
-            Log.d("slct_itm", "" +this.fragment.filteredScannedItems.size());
+            Log.d("slct_itm", "" +this.fragment.scannedSelection.size());
             View view2 = this.rootView;
             if (view2 != null) {
                 findViewById5 = view2.findViewById(R.id.history_selectall_icon);
@@ -53,12 +53,12 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                 findViewById5 = null;
             }
             if (findViewById5 != null) {
-                ((ImageView) findViewById5).setSelected(this.fragment.filteredScannedItems.size() == this.fragment.scannedItems.size());
+                ((ImageView) findViewById5).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
             }
         } else if (actionId != 704) {
             // The old selection is dropped so that it ends up holding exactly the pressed item.
             try {
-                this.fragment.filteredScannedItems.clear();
+                this.fragment.scannedSelection.clear();
             } catch (Exception unused) {
             }
             View view3 = this.rootView;
@@ -86,7 +86,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                 savedItemsAdapter.updateItems(this.fragment.scannedItems);
                 // Added after the clear above, so the selection has one entry. With a one-item
                 // list the icon shows checked (1 == 1).
-                this.fragment.filteredScannedItems.add(this.fragment.scannedItems.get(position));
+                this.fragment.scannedSelection.add(this.fragment.scannedItems.get(position));
                 View view4 = this.rootView;
                 if (view4 != null) {
                     findViewById4 = view4.findViewById(R.id.history_selectall_icon);
@@ -94,7 +94,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                     findViewById4 = null;
                 }
                 if (findViewById4 != null) {
-                    ((ImageView) findViewById4).setSelected(this.fragment.filteredScannedItems.size() == this.fragment.scannedItems.size());
+                    ((ImageView) findViewById4).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
@@ -103,9 +103,9 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
         } else {
             // List.remove(Object) removes the first equal element. If the item was never selected,
             // the list stays as it was.
-            this.fragment.filteredScannedItems.remove(this.fragment.scannedItems.get(position));
+            this.fragment.scannedSelection.remove(this.fragment.scannedItems.get(position));
             this.fragment.scannedItems.get(position).setSelected(false);
-            Log.d("slct_itm", "" +this.fragment.filteredScannedItems.size());
+            Log.d("slct_itm", "" +this.fragment.scannedSelection.size());
             View view5 = this.rootView;
             if (view5 != null) {
                 view = view5.findViewById(R.id.history_selectall_icon);
@@ -113,7 +113,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                 view = null;
             }
             if (view != null) {
-                ((ImageView) view).setSelected(this.fragment.filteredScannedItems.size() == this.fragment.scannedItems.size());
+                ((ImageView) view).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
             }
         }
     }

@@ -35,11 +35,11 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
             ArrayList<ResultModel> arrayList = new ArrayList<>();
-            // The filtered list is the current selection. If it is smaller than the full list,
+            // The selection list holds the selected items. If it is smaller than the full list,
             // everything gets selected; otherwise the selection is cleared. For example, 3 of 5
             // selected leads to all 5 selected. Two empty lists count as equal and take the clear
             // path.
-            if (fragment.filteredScannedItems.size() != fragment.scannedItems.size()) {
+            if (fragment.scannedSelection.size() != fragment.scannedItems.size()) {
                 ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
                 // Only unselected items are collected and flipped; items already selected are left
                 // untouched.
@@ -63,10 +63,10 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     // clears.
                     savedItemsAdapter.updateItems(fragment.scannedItems);
                     try {
-                        fragment.filteredScannedItems.clear();
+                        fragment.scannedSelection.clear();
                     } catch (Exception unused) {
                     }
-                    fragment.filteredScannedItems.addAll(fragment.scannedItems);
+                    fragment.scannedSelection.addAll(fragment.scannedItems);
                     return;
                 }
             } else {
@@ -74,7 +74,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 // Clearing first leaves the selection empty, which matches every flag being set to
                 // false below.
                 try {
-                    fragment.filteredScannedItems.clear();
+                    fragment.scannedSelection.clear();
                 } catch (Exception unused2) {
                 }
 
@@ -99,7 +99,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
             }
         } else {
             ArrayList<AfterCreateValuesModel> arrayList2 = new ArrayList<>();
-            if (fragment.filteredCreatedItems.size() != fragment.createdItems.size()) {
+            if (fragment.createdSelection.size() != fragment.createdItems.size()) {
                 ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
                 for (AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems) {
 
@@ -112,16 +112,16 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     afterCreateValuesModel2.setSelected(Boolean.TRUE);
                 }
                 try {
-                    fragment.filteredCreatedItems.clear();
+                    fragment.createdSelection.clear();
                 } catch (Exception unused3) {
                 }
-                fragment.filteredCreatedItems.addAll(fragment.createdItems);
+                fragment.createdSelection.addAll(fragment.createdItems);
                 fragment.createdItemsAdapter.updateItems(fragment.createdItems);
                 return;
             }
             ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
             try {
-                fragment.filteredCreatedItems.clear();
+                fragment.createdSelection.clear();
             } catch (Exception unused4) {
             }
 

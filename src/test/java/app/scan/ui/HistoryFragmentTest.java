@@ -157,7 +157,7 @@ public class HistoryFragmentTest {
         idle();
         assertTrue(((CheckBox) row(scans, 1).findViewById(R.id.check_box_delete_txt)).isChecked());
         row(scans, 1).performClick();
-        assertTrue(history.filteredScannedItems.isEmpty());
+        assertTrue(history.scannedSelection.isEmpty());
 
         // Cancel on the sheet deletes nothing
         row(scans, 0).performClick();
