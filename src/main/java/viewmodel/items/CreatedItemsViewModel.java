@@ -56,7 +56,7 @@ public final class CreatedItemsViewModel extends AndroidViewModel {
     }
 
     /** Deletes the items on Dispatchers.IO in this view model's scope. */
-    public final void deleteOrder(List<AfterCreateValuesModel> items) {
+    public final void deleteItems(List<AfterCreateValuesModel> items) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCreatedItemsCoroutine(this, items, null));
     }
 }

@@ -20,7 +20,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 /**
  * Deletes a batch of created items through the repository's DAO.
  */
-@DebugMetadata(c = "scan.qrscanner.barcodereader.qrcodereader.f_viewmodels.CreatedItemsViewModel$deleteOrder$1", f = "CreatedItemsViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "scan.qrscanner.barcodereader.qrcodereader.f_viewmodels.CreatedItemsViewModel$deleteItems$1", f = "CreatedItemsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteCreatedItemsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List<AfterCreateValuesModel> items;
     public final CreatedItemsViewModel viewModel;

@@ -18,7 +18,7 @@ import repository.ScannedItemsRepository;
 /**
  * Deletes a batch of scanned items; no event is logged.
  */
-@DebugMetadata(c = "scan.qrscanner.barcodereader.qrcodereader.f_viewmodels.ScannedItemsViewModel$deleteOrder$1", f = "ScannedItemsViewModel.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "scan.qrscanner.barcodereader.qrcodereader.f_viewmodels.ScannedItemsViewModel$deleteItems$1", f = "ScannedItemsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteScannedItemsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final List<ResultModel> items;
     public final ScannedItemsViewModel viewModel;

@@ -56,7 +56,7 @@ public final class ScannedItemsViewModel extends AndroidViewModel {
     }
 
     /** Deletes the items on Dispatchers.IO in this view model's scope. */
-    public final void deleteOrder(List<ResultModel> items) {
+    public final void deleteItems(List<ResultModel> items) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteScannedItemsCoroutine(this, items, null));
     }
 }

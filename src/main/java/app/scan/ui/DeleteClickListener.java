@@ -11,8 +11,8 @@ import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.pe
 import java.util.Iterator;
 import java.util.List;
 
-import app.rating.DeleteHistorySheet;
-import app.rating.DeleteHistorySheet2;
+import app.rating.DeleteCreatedItemsSheet;
+import app.rating.DeleteScannedItemsSheet;
 import app.tabs.SavedItemsAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
@@ -65,7 +65,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
                             List<ResultModel> containsAll = fragment.scannedSelection;
                             Intrinsics.checkNotNullParameter(containsAll, "selectedItemsList");
-                            DeleteHistorySheet2 homeBottomSheetFragment = new DeleteHistorySheet2();
+                            DeleteScannedItemsSheet homeBottomSheetFragment = new DeleteScannedItemsSheet();
                             // The sheet is given the same list object that holds the selection, so
                             // both refer to one list.
                             homeBottomSheetFragment.savedItems = containsAll;
@@ -134,7 +134,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                         if (supportFragmentManager2 != null) {
                             List<AfterCreateValuesModel> containsAll2 = fragment.createdSelection;
                             Intrinsics.checkNotNullParameter(containsAll2, "selectedItemsList");
-                            DeleteHistorySheet homeBottomSheetFragment2 = new DeleteHistorySheet();
+                            DeleteCreatedItemsSheet homeBottomSheetFragment2 = new DeleteCreatedItemsSheet();
                             homeBottomSheetFragment2.savedItems = containsAll2;
                             homeBottomSheetFragment2.show(supportFragmentManager2, "deleteItemsOptionSheet");
                         }

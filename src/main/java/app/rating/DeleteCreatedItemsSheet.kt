@@ -16,7 +16,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 import viewmodel.items.CreatedItemsViewModel
 import viewmodel.items.DeleteCreatedItemsCoroutine
 
-class DeleteHistorySheet : BottomSheetDialogFragment(), View.OnClickListener {
+class DeleteCreatedItemsSheet : BottomSheetDialogFragment(), View.OnClickListener {
     val viewModel by activityViewModels<CreatedItemsViewModel>()
     var rootView: View? = null
     /**
@@ -53,9 +53,9 @@ class DeleteHistorySheet : BottomSheetDialogFragment(), View.OnClickListener {
                 val model = viewModel
                 // The deletion gets savedItems as it stands at click time. It is started in the
                 // view model's scope, and the sheet is dismissed just after.
-                model.deleteOrder(savedItems)
+                model.deleteItems(savedItems)
                 activity?.apply {
-                    b_utils.showToast(this, this@DeleteHistorySheet.getString(R.string.deleted_toast))
+                    b_utils.showToast(this, this@DeleteCreatedItemsSheet.getString(R.string.deleted_toast))
                 }
                 dismiss()
             }

@@ -16,7 +16,7 @@ import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import viewmodel.items.ScannedItemsViewModel
 
-class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
+class DeleteScannedItemsSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     /**
      * Scoped to the activity, so its viewModelScope outlives this sheet.
@@ -61,7 +61,7 @@ class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
             // IO thread to finish.
             R.id.clear_btn_txt -> {
                 // Use viewModelScope and ensure the coroutine is launched within the scope
-                viewModel.deleteOrder(savedItems)
+                viewModel.deleteItems(savedItems)
                 activity?.let {
                     b_utils.instance.showToast(it, getString(R.string.deleted_toast))
                 }
