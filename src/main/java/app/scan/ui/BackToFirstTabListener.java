@@ -21,7 +21,6 @@ public final class BackToFirstTabListener implements View.OnClickListener {
     public final void onClick(View it) {
         androidx.fragment.app.Fragment fragment = this.fragment;
 
-        int initialPage = HistoryFragment.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The pager is looked up in the activity, not in this fragment's view. With no attached
         // activity, or no such view, the click does nothing.

@@ -35,7 +35,6 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HistoryFragment fragment = this.fragment;
         View rootView = this.rootView;
-        int initialPage = HistoryFragment.INITIAL_PAGE;
         boolean visibility;
         boolean visibility2; Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -63,15 +62,15 @@ public final class DeleteClickListener implements View.OnClickListener {
                         if (supportFragmentManager != null) {
 
 
-                            List<ResultModel> containsAll = fragment.scannedSelection;
-                            Intrinsics.checkNotNullParameter(containsAll, "selectedItemsList");
-                            DeleteScannedItemsSheet homeBottomSheetFragment = new DeleteScannedItemsSheet();
+                            List<ResultModel> selection = fragment.scannedSelection;
+                            Intrinsics.checkNotNullParameter(selection, "selectedItemsList");
+                            DeleteScannedItemsSheet scannedSheet = new DeleteScannedItemsSheet();
                             // The sheet is given the same list object that holds the selection, so
                             // both refer to one list.
-                            homeBottomSheetFragment.savedItems = containsAll;
+                            scannedSheet.savedItems = selection;
                             // Both delete sheets use the tag "deleteItemsOptionSheet", one for
                             // each tab.
-                            homeBottomSheetFragment.show(supportFragmentManager, "deleteItemsOptionSheet");
+                            scannedSheet.show(supportFragmentManager, "deleteItemsOptionSheet");
                         }
                     }
                 } else {
@@ -132,11 +131,11 @@ public final class DeleteClickListener implements View.OnClickListener {
                     if (activity3 != null) {
                         FragmentManager supportFragmentManager2 = activity3.getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
-                            List<AfterCreateValuesModel> containsAll2 = fragment.createdSelection;
-                            Intrinsics.checkNotNullParameter(containsAll2, "selectedItemsList");
-                            DeleteCreatedItemsSheet homeBottomSheetFragment2 = new DeleteCreatedItemsSheet();
-                            homeBottomSheetFragment2.savedItems = containsAll2;
-                            homeBottomSheetFragment2.show(supportFragmentManager2, "deleteItemsOptionSheet");
+                            List<AfterCreateValuesModel> selection = fragment.createdSelection;
+                            Intrinsics.checkNotNullParameter(selection, "selectedItemsList");
+                            DeleteCreatedItemsSheet createdSheet = new DeleteCreatedItemsSheet();
+                            createdSheet.savedItems = selection;
+                            createdSheet.show(supportFragmentManager2, "deleteItemsOptionSheet");
                         }
                     }
                 } else {

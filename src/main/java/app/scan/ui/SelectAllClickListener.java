@@ -29,7 +29,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
         View view = this.rootView;
         HistoryFragment fragment = this.fragment;
 
-        int initialPage = HistoryFragment.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int currentItem = ((SmartViewPager) view.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
