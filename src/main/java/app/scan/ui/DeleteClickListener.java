@@ -74,9 +74,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
-                    if (activity2 != null) {
-                        b_utils.instance.showToast(activity2, fragment.getString(R.string.select_toast));
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        b_utils.instance.showToast(activity, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
@@ -116,10 +116,10 @@ public final class DeleteClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ImageView image2 = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
-            Intrinsics.checkNotNullExpressionValue(image2, "rootView.history_selectall_icon");
+            ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
 
-            if(image2.getVisibility() != View.VISIBLE){
+            if(image.getVisibility() != View.VISIBLE){
                 visibility = false;
             }else {
                 visibility = true;
@@ -127,9 +127,9 @@ public final class DeleteClickListener implements View.OnClickListener {
             if (visibility) {
                 // An empty selection shows a toast instead of opening the delete sheet.
                 if (!fragment.createdSelection.isEmpty()) {
-                    androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
-                    if (activity3 != null) {
-                        FragmentManager supportFragmentManager2 = activity3.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
                             List<AfterCreateValuesModel> selection = fragment.createdSelection;
                             Intrinsics.checkNotNullParameter(selection, "selectedItemsList");
@@ -139,15 +139,15 @@ public final class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity activity4 = fragment.getActivity();
-                    if (activity4 != null) {
-                        b_utils.instance.showToast(activity4, fragment.getString(R.string.select_toast));
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        b_utils.instance.showToast(activity, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
                 try {
                     fragment.createdSelection.clear();
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                 }
                 ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
                 fragment.deleteModeEnabled = true;

@@ -33,7 +33,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         int currentItem = ((SmartViewPager) view.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
-            ArrayList<ResultModel> arrayList = new ArrayList<>();
+            ArrayList<ResultModel> itemsToFlip = new ArrayList<>();
             // The selection list holds the selected items. If it is smaller than the full list,
             // everything gets selected; otherwise the selection is cleared. For example, 3 of 5
             // selected leads to all 5 selected. Two empty lists count as equal and take the clear
@@ -45,12 +45,12 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 for (ResultModel resultModel: fragment.scannedItems) {
 
                     if (Intrinsics.areEqual(resultModel.isSelected(), Boolean.FALSE)) {
-                        arrayList.add(resultModel);
+                        itemsToFlip.add(resultModel);
                     }
                 }
 
-                for ( ResultModel resultModel2:arrayList ) {
-                    resultModel2.setSelected(Boolean.TRUE);
+                for ( ResultModel resultModel:itemsToFlip ) {
+                    resultModel.setSelected(Boolean.TRUE);
                 }
                 SavedItemsAdapter savedItemsAdapter = fragment.scannedItemsAdapter;
                 if (savedItemsAdapter == null) {
@@ -74,45 +74,45 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 // false below.
                 try {
                     fragment.scannedSelection.clear();
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                 }
 
-                for (ResultModel resultModel3 : fragment.scannedItems ) {
+                for (ResultModel resultModel : fragment.scannedItems ) {
 
-                    if (Intrinsics.areEqual(resultModel3.isSelected(), Boolean.TRUE)) {
-                        arrayList.add(resultModel3);
+                    if (Intrinsics.areEqual(resultModel.isSelected(), Boolean.TRUE)) {
+                        itemsToFlip.add(resultModel);
                     }
                 }
 
-                for ( ResultModel resultModel4 : arrayList ){
+                for ( ResultModel resultModel : itemsToFlip ){
 
-                    resultModel4.setSelected(Boolean.FALSE);
+                    resultModel.setSelected(Boolean.FALSE);
                 }
-                SavedItemsAdapter savedItemsAdapter2 = fragment.scannedItemsAdapter;
-                if (savedItemsAdapter2 != null) {
-                    savedItemsAdapter2.updateItems(fragment.scannedItems);
+                SavedItemsAdapter savedItemsAdapter = fragment.scannedItemsAdapter;
+                if (savedItemsAdapter != null) {
+                    savedItemsAdapter.updateItems(fragment.scannedItems);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
                 throw null;
             }
         } else {
-            ArrayList<AfterCreateValuesModel> arrayList2 = new ArrayList<>();
+            ArrayList<AfterCreateValuesModel> itemsToFlip = new ArrayList<>();
             if (fragment.createdSelection.size() != fragment.createdItems.size()) {
                 ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
                 for (AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems) {
 
                     if (Intrinsics.areEqual(afterCreateValuesModel.isSelected(), Boolean.FALSE)) {
-                        arrayList2.add(afterCreateValuesModel);
+                        itemsToFlip.add(afterCreateValuesModel);
                     }
                 }
 
-                for ( AfterCreateValuesModel afterCreateValuesModel2:arrayList2 ) {
-                    afterCreateValuesModel2.setSelected(Boolean.TRUE);
+                for ( AfterCreateValuesModel afterCreateValuesModel:itemsToFlip ) {
+                    afterCreateValuesModel.setSelected(Boolean.TRUE);
                 }
                 try {
                     fragment.createdSelection.clear();
-                } catch (Exception unused3) {
+                } catch (Exception unused) {
                 }
                 fragment.createdSelection.addAll(fragment.createdItems);
                 fragment.createdItemsAdapter.updateItems(fragment.createdItems);
@@ -121,16 +121,16 @@ public final class SelectAllClickListener implements View.OnClickListener {
             ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
             try {
                 fragment.createdSelection.clear();
-            } catch (Exception unused4) {
+            } catch (Exception unused) {
             }
 
-            for ( AfterCreateValuesModel afterCreateValuesModel3 : fragment.createdItems ){
-                if (Intrinsics.areEqual(afterCreateValuesModel3.isSelected(), Boolean.TRUE)) {
-                    arrayList2.add(afterCreateValuesModel3);
+            for ( AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems ){
+                if (Intrinsics.areEqual(afterCreateValuesModel.isSelected(), Boolean.TRUE)) {
+                    itemsToFlip.add(afterCreateValuesModel);
                 }
             }
-            for ( AfterCreateValuesModel afterCreateValuesModel4: arrayList2 ){
-                afterCreateValuesModel4.setSelected(Boolean.FALSE);
+            for ( AfterCreateValuesModel afterCreateValuesModel: itemsToFlip ){
+                afterCreateValuesModel.setSelected(Boolean.FALSE);
             }
             fragment.createdItemsAdapter.updateItems(fragment.createdItems);
         }
