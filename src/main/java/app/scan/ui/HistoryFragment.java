@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,7 @@ import viewmodel.items.ScannedItemsViewModel;
  * flag.
  */
 public final class HistoryFragment extends BaseFragment {
-    public ScannedItemsViewModel scannedItemViewModel;
+    public ScannedItemsViewModel scannedItemsViewModel;
     public CreatedItemsViewModel createdItemsViewModel;
     public View rootView;
     public static final int INITIAL_PAGE = 0;
@@ -84,8 +83,8 @@ public final class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle sis) {
-        super.onCreate(sis);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         ComponentActivity activity = getActivity();
@@ -190,7 +189,7 @@ public final class HistoryFragment extends BaseFragment {
         super.onResume();
 
         // Observe the scanned items
-        ((ScannedItemsRepository) scannedItemViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), scannedItemsObserver);
+        ((ScannedItemsRepository) scannedItemsViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), scannedItemsObserver);
 
         // Observe the created items
         ((CreatedItemsRepository) createdItemsViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), createdItemsObserver);
@@ -210,10 +209,8 @@ public final class HistoryFragment extends BaseFragment {
         // The view models are scoped to this fragment's ViewModelStore, so they survive
         // configuration changes but not the fragment.
         ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), factory);
-        ViewModel scannedViewModel = viewModelProvider.get(ScannedItemsViewModel.class);
-        scannedItemViewModel = (ScannedItemsViewModel) scannedViewModel;
-        ViewModel createdViewModel = viewModelProvider.get(CreatedItemsViewModel.class);
-        createdItemsViewModel = (CreatedItemsViewModel) createdViewModel;
+        scannedItemsViewModel = viewModelProvider.get(ScannedItemsViewModel.class);
+        createdItemsViewModel = viewModelProvider.get(CreatedItemsViewModel.class);
 
         SmartViewPager smartViewPager = root == null ? null : (SmartViewPager) root.findViewById(R.id.smartViewPager);
         if (smartViewPager != null) {
