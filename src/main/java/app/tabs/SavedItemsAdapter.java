@@ -58,8 +58,8 @@ public final class SavedItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Keeps the given list itself rather than a copy, so later changes to that list show up at the
      * next bind.
      */
-    public final void updateItems(List<ResultModel> orderList) {
-        this.items = orderList;
+    public final void updateItems(List<ResultModel> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
@@ -89,10 +89,10 @@ public final class SavedItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // tail is exactly hh:mm plus the marker only where the marker is two characters, e.g.
             // "03:07 PM".
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm aaa");
-            String format2 = dateFormat.format(lastModified);
-            int length = format2.length();
+            String formatted = dateFormat.format(lastModified);
+            int length = formatted.length();
             // Only the last 8 characters (the time) are shown
-            str = format2.substring(8 > length ? 0 : length - 8);
+            str = formatted.substring(8 > length ? 0 : length - 8);
         }
         textView.setText(str);
         holder.titleView.setText(savedItem.getDisplayValue());

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import scan.qrscanner.barcodereader.qrcodereader.R
 
 @Keep
-class EmptyRecyclerView @JvmOverloads constructor(context: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, set, defStyleAttr) {
+class EmptyRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    FrameLayout(context, attrs, defStyleAttr) {
 
     val recyclerView: RecyclerView
     private val mEmptyView: TextView?

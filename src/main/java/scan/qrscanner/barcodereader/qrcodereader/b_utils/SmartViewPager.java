@@ -59,7 +59,7 @@ public class SmartViewPager extends ViewPager {
     /**
      * Sets whether swipes are handled. false blocks both intercepting and touch handling.
      */
-    public final void isUserIntercept(boolean enabled) {
+    public final void setSwipeEnabled(boolean enabled) {
         this.swipeEnabled = enabled;
     }
 
@@ -101,8 +101,8 @@ public class SmartViewPager extends ViewPager {
         return this.swipeEnabled;
     }
 
-    public final void setPageTitleCallBack(Function1<? super Integer, ? extends CharSequence> resultCallback) {
-        this.pageTitleCallBack = resultCallback;
+    public final void setPageTitleCallBack(Function1<? super Integer, ? extends CharSequence> callback) {
+        this.pageTitleCallBack = callback;
     }
 
     public SmartViewPager(Context context, AttributeSet attributeSet) {
