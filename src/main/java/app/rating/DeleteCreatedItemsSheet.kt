@@ -6,15 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.launch
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 import viewmodel.items.CreatedItemsViewModel
-import viewmodel.items.DeleteCreatedItemsCoroutine
 
 class DeleteCreatedItemsSheet : BottomSheetDialogFragment(), View.OnClickListener {
     val viewModel by activityViewModels<CreatedItemsViewModel>()
@@ -50,10 +47,9 @@ class DeleteCreatedItemsSheet : BottomSheetDialogFragment(), View.OnClickListene
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.clear_btn_txt -> {
-                val model = viewModel
                 // The deletion gets savedItems as it stands at click time. It is started in the
                 // view model's scope, and the sheet is dismissed just after.
-                model.deleteItems(savedItems)
+                viewModel.deleteItems(savedItems)
                 activity?.apply {
                     b_utils.showToast(this, this@DeleteCreatedItemsSheet.getString(R.string.deleted_toast))
                 }

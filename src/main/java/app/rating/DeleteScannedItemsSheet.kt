@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import viewmodel.items.ScannedItemsViewModel
@@ -60,7 +57,6 @@ class DeleteScannedItemsSheet : BottomSheetDialogFragment(), View.OnClickListene
             // The toast and dismiss() run right after the launch, without waiting for the delete on the
             // IO thread to finish.
             R.id.clear_btn_txt -> {
-                // Use viewModelScope and ensure the coroutine is launched within the scope
                 viewModel.deleteItems(savedItems)
                 activity?.let {
                     b_utils.instance.showToast(it, getString(R.string.deleted_toast))
