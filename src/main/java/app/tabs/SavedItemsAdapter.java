@@ -110,14 +110,10 @@ public final class SavedItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // URL and URI rows both take their icon and label from the platform matched in the
             // display text.
             case "URL":
-                ImageView imageView = holder.iconView;
-                TextView textView2 = holder.typeView;
-                bindBrandIcon(imageView, textView2, savedItem);
+                bindBrandIcon(holder.iconView, holder.typeView, savedItem);
                 break;
             case "URI":
-                ImageView iconView = holder.iconView;
-                TextView typeView = holder.typeView;
-                bindBrandIcon(iconView, typeView, savedItem);
+                bindBrandIcon(holder.iconView, holder.typeView, savedItem);
                 break;
             case "TEL":
                 holder.iconView.setImageResource(R.drawable.ic_baseline_call_24);
