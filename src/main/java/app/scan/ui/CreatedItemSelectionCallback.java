@@ -1,7 +1,6 @@
 package app.scan.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -51,6 +50,6 @@ public final class CreatedItemSelectionCallback implements ActionSelectionListen
             this.fragment.createdSelection.add(item);
             this.fragment.createdItemsAdapter.updateItems(this.fragment.createdItems);
         }
-        ((ImageView) this.rootView.findViewById(R.id.history_selectall_icon)).setSelected(this.fragment.createdSelection.size() == this.fragment.createdItems.size());
+        this.rootView.findViewById(R.id.history_selectall_icon).setSelected(this.fragment.createdSelection.size() == this.fragment.createdItems.size());
     }
 }

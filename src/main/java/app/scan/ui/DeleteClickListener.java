@@ -43,7 +43,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         int currentItem = ((SmartViewPager) rootView.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
-            ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            ImageView image = rootView.findViewById(R.id.history_selectall_icon);
             Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
             // A visible select-all icon means selection mode is already on, so this tap deletes. A
             // hidden icon means this tap turns selection mode on.
@@ -85,7 +85,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     fragment.scannedSelection.clear();
                 } catch (Exception unused) {
                 }
-                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.history_selectall_icon).setVisibility(View.VISIBLE);
                 // Showing the icon and setting the flag come first, so a second tap takes the
                 // delete path above.
                 fragment.deleteModeEnabled = true;
@@ -100,7 +100,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 if (savedItemsAdapter != null) {
                     savedItemsAdapter.updateItems(fragment.scannedItems);
 
-                    ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+                    ImageView selectAllIcon = rootView.findViewById(R.id.history_selectall_icon);
 
                     // The selection was just cleared, so this is true only when scannedItems is
                     // also empty (0 == 0).
@@ -116,7 +116,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            ImageView image = rootView.findViewById(R.id.history_selectall_icon);
             Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
 
             if(image.getVisibility() != View.VISIBLE){
@@ -149,7 +149,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     fragment.createdSelection.clear();
                 } catch (Exception unused) {
                 }
-                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.history_selectall_icon).setVisibility(View.VISIBLE);
                 fragment.deleteModeEnabled = true;
                 Iterator<AfterCreateValuesModel> iterator = fragment.createdItems.iterator();
                 while (iterator.hasNext()) {
@@ -159,7 +159,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     }
                 }
                 fragment.createdItemsAdapter.updateItems(fragment.createdItems);
-                ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+                ImageView selectAllIcon = rootView.findViewById(R.id.history_selectall_icon);
 
 
                 // The selection was just cleared, so this is true only when createdItems is also

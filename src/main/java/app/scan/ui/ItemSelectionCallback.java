@@ -2,7 +2,6 @@ package app.scan.ui;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
@@ -53,7 +52,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                 findViewById5 = null;
             }
             if (findViewById5 != null) {
-                ((ImageView) findViewById5).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
+                findViewById5.setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
             }
         } else if (actionId != 704) {
             // The old selection is dropped so that it ends up holding exactly the pressed item.
@@ -94,7 +93,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                     findViewById4 = null;
                 }
                 if (findViewById4 != null) {
-                    ((ImageView) findViewById4).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
+                    findViewById4.setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("scannedItemsAdapterScanned");
@@ -113,7 +112,7 @@ public final class ItemSelectionCallback implements ActionSelectionListener {
                 view = null;
             }
             if (view != null) {
-                ((ImageView) view).setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
+                view.setSelected(this.fragment.scannedSelection.size() == this.fragment.scannedItems.size());
             }
         }
     }

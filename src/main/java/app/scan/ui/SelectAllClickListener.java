@@ -1,7 +1,6 @@
 package app.scan.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel;
 
@@ -39,7 +38,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
             // selected leads to all 5 selected. Two empty lists count as equal and take the clear
             // path.
             if (fragment.scannedSelection.size() != fragment.scannedItems.size()) {
-                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
+                view.findViewById(R.id.history_selectall_icon).setSelected(true);
                 // Only unselected items are collected and flipped; items already selected are left
                 // untouched.
                 for (ResultModel resultModel: fragment.scannedItems) {
@@ -69,7 +68,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                     return;
                 }
             } else {
-                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
+                view.findViewById(R.id.history_selectall_icon).setSelected(false);
                 // Clearing first leaves the selection empty, which matches every flag being set to
                 // false below.
                 try {
@@ -99,7 +98,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         } else {
             ArrayList<AfterCreateValuesModel> itemsToFlip = new ArrayList<>();
             if (fragment.createdSelection.size() != fragment.createdItems.size()) {
-                ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(true);
+                view.findViewById(R.id.history_selectall_icon).setSelected(true);
                 for (AfterCreateValuesModel afterCreateValuesModel : fragment.createdItems) {
 
                     if (Intrinsics.areEqual(afterCreateValuesModel.isSelected(), Boolean.FALSE)) {
@@ -118,7 +117,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 fragment.createdItemsAdapter.updateItems(fragment.createdItems);
                 return;
             }
-            ((ImageView) view.findViewById(R.id.history_selectall_icon)).setSelected(false);
+            view.findViewById(R.id.history_selectall_icon).setSelected(false);
             try {
                 fragment.createdSelection.clear();
             } catch (Exception unused) {
