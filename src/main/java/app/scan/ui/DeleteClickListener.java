@@ -11,8 +11,8 @@ import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.pe
 import java.util.Iterator;
 import java.util.List;
 
-import app.rating.DeleteHistorySheet;
-import app.rating.DeleteHistorySheet2;
+import app.rating.DeleteCreatedItemsSheet;
+import app.rating.DeleteScannedItemsSheet;
 import app.tabs.SavedItemsAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import scan.qrscanner.barcodereader.qrcodereader.R;
@@ -35,16 +35,15 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HistoryFragment fragment = this.fragment;
         View rootView = this.rootView;
-        int initialPage = HistoryFragment.INITIAL_PAGE;
         boolean visibility;
         boolean visibility2; Intrinsics.checkNotNullParameter(fragment, "this$0");
 
 
-        Log.d("slct_itm", "" + fragment.filteredScannedItems.size());
+        Log.d("slct_itm", "" + fragment.scannedSelection.size());
         int currentItem = ((SmartViewPager) rootView.findViewById(R.id.smartViewPager)).getCurrentItem();
         // Page 0 works on scanned items; every other page works on created items.
         if (currentItem == 0) {
-            ImageView image = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+            ImageView image = rootView.findViewById(R.id.history_selectall_icon);
             Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
             // A visible select-all icon means selection mode is already on, so this tap deletes. A
             // hidden icon means this tap turns selection mode on.
@@ -55,7 +54,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             if (visibility2) {
                 // An empty selection shows a toast instead of opening the delete sheet.
-                if (!fragment.filteredScannedItems.isEmpty()) {
+                if (!fragment.scannedSelection.isEmpty()) {
                     androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
 
@@ -63,30 +62,30 @@ public final class DeleteClickListener implements View.OnClickListener {
                         if (supportFragmentManager != null) {
 
 
-                            List<ResultModel> containsAll = fragment.filteredScannedItems;
-                            Intrinsics.checkNotNullParameter(containsAll, "selectedItemsList");
-                            DeleteHistorySheet2 homeBottomSheetFragment = new DeleteHistorySheet2();
+                            List<ResultModel> selection = fragment.scannedSelection;
+                            Intrinsics.checkNotNullParameter(selection, "selectedItemsList");
+                            DeleteScannedItemsSheet scannedSheet = new DeleteScannedItemsSheet();
                             // The sheet is given the same list object that holds the selection, so
                             // both refer to one list.
-                            homeBottomSheetFragment.savedItems = containsAll;
+                            scannedSheet.savedItems = selection;
                             // Both delete sheets use the tag "deleteItemsOptionSheet", one for
                             // each tab.
-                            homeBottomSheetFragment.show(supportFragmentManager, "deleteItemsOptionSheet");
+                            scannedSheet.show(supportFragmentManager, "deleteItemsOptionSheet");
                         }
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
-                    if (activity2 != null) {
-                        b_utils.instance.showToast(activity2, fragment.getString(R.string.select_toast));
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        b_utils.instance.showToast(activity, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
                 // Selection mode always starts from an empty selection.
                 try {
-                    fragment.filteredScannedItems.clear();
+                    fragment.scannedSelection.clear();
                 } catch (Exception unused) {
                 }
-                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.history_selectall_icon).setVisibility(View.VISIBLE);
                 // Showing the icon and setting the flag come first, so a second tap takes the
                 // delete path above.
                 fragment.deleteModeEnabled = true;
@@ -101,11 +100,11 @@ public final class DeleteClickListener implements View.OnClickListener {
                 if (savedItemsAdapter != null) {
                     savedItemsAdapter.updateItems(fragment.scannedItems);
 
-                    ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+                    ImageView selectAllIcon = rootView.findViewById(R.id.history_selectall_icon);
 
                     // The selection was just cleared, so this is true only when scannedItems is
                     // also empty (0 == 0).
-                    if (fragment.filteredScannedItems.size() == fragment.scannedItems.size()) {
+                    if (fragment.scannedSelection.size() == fragment.scannedItems.size()) {
                         visibility = true;
                     } else {
                         visibility = false;
@@ -117,40 +116,40 @@ public final class DeleteClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ImageView image2 = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
-            Intrinsics.checkNotNullExpressionValue(image2, "rootView.history_selectall_icon");
+            ImageView image = rootView.findViewById(R.id.history_selectall_icon);
+            Intrinsics.checkNotNullExpressionValue(image, "rootView.history_selectall_icon");
 
-            if(image2.getVisibility() != View.VISIBLE){
+            if(image.getVisibility() != View.VISIBLE){
                 visibility = false;
             }else {
                 visibility = true;
             }
             if (visibility) {
                 // An empty selection shows a toast instead of opening the delete sheet.
-                if (!fragment.filteredCreatedItems.isEmpty()) {
-                    androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
-                    if (activity3 != null) {
-                        FragmentManager supportFragmentManager2 = activity3.getSupportFragmentManager();
+                if (!fragment.createdSelection.isEmpty()) {
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
-                            List<AfterCreateValuesModel> containsAll2 = fragment.filteredCreatedItems;
-                            Intrinsics.checkNotNullParameter(containsAll2, "selectedItemsList");
-                            DeleteHistorySheet homeBottomSheetFragment2 = new DeleteHistorySheet();
-                            homeBottomSheetFragment2.savedItems = containsAll2;
-                            homeBottomSheetFragment2.show(supportFragmentManager2, "deleteItemsOptionSheet");
+                            List<AfterCreateValuesModel> selection = fragment.createdSelection;
+                            Intrinsics.checkNotNullParameter(selection, "selectedItemsList");
+                            DeleteCreatedItemsSheet createdSheet = new DeleteCreatedItemsSheet();
+                            createdSheet.savedItems = selection;
+                            createdSheet.show(supportFragmentManager2, "deleteItemsOptionSheet");
                         }
                     }
                 } else {
-                    androidx.fragment.app.FragmentActivity activity4 = fragment.getActivity();
-                    if (activity4 != null) {
-                        b_utils.instance.showToast(activity4, fragment.getString(R.string.select_toast));
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        b_utils.instance.showToast(activity, fragment.getString(R.string.select_toast));
                     }
                 }
             } else {
                 try {
-                    fragment.filteredCreatedItems.clear();
-                } catch (Exception unused2) {
+                    fragment.createdSelection.clear();
+                } catch (Exception unused) {
                 }
-                ((ImageView) rootView.findViewById(R.id.history_selectall_icon)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.history_selectall_icon).setVisibility(View.VISIBLE);
                 fragment.deleteModeEnabled = true;
                 Iterator<AfterCreateValuesModel> iterator = fragment.createdItems.iterator();
                 while (iterator.hasNext()) {
@@ -160,12 +159,12 @@ public final class DeleteClickListener implements View.OnClickListener {
                     }
                 }
                 fragment.createdItemsAdapter.updateItems(fragment.createdItems);
-                ImageView selectAllIcon = (ImageView) rootView.findViewById(R.id.history_selectall_icon);
+                ImageView selectAllIcon = rootView.findViewById(R.id.history_selectall_icon);
 
 
                 // The selection was just cleared, so this is true only when createdItems is also
                 // empty.
-                if (fragment.filteredCreatedItems.size() == fragment.createdItems.size()) {
+                if (fragment.createdSelection.size() == fragment.createdItems.size()) {
                     visibility2 = true;
                 } else {
                     visibility2 = false;

@@ -13,7 +13,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +47,7 @@ import viewmodel.items.ScannedItemsViewModel;
  * flag.
  */
 public final class HistoryFragment extends BaseFragment {
-    public ScannedItemsViewModel scannedItemViewModel;
+    public ScannedItemsViewModel scannedItemsViewModel;
     public CreatedItemsViewModel createdItemsViewModel;
     public View rootView;
     public static final int INITIAL_PAGE = 0;
@@ -68,9 +67,9 @@ public final class HistoryFragment extends BaseFragment {
      * instead of changing it also has to be passed on through updateItems.
      */
     public List<ResultModel> scannedItems;
-    public List<ResultModel> filteredScannedItems;
+    public List<ResultModel> scannedSelection;
     public List<AfterCreateValuesModel> createdItems;
-    public List<AfterCreateValuesModel> filteredCreatedItems;
+    public List<AfterCreateValuesModel> createdSelection;
     public Observer<List<AfterCreateValuesModel>> createdItemsObserver;
     public SavedItemsAdapter scannedItemsAdapter;
     public CreatedItemsAdapter createdItemsAdapter;
@@ -78,14 +77,14 @@ public final class HistoryFragment extends BaseFragment {
     public HistoryFragment() {
         deleteModeEnabled = false;
         scannedItems = new ArrayList<>();
-        filteredScannedItems = new ArrayList<>();
+        scannedSelection = new ArrayList<>();
         createdItems = new ArrayList<>();
-        filteredCreatedItems = new ArrayList<>();
+        createdSelection = new ArrayList<>();
     }
 
     @Override
-    public void onCreate(Bundle sis) {
-        super.onCreate(sis);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         ComponentActivity activity = getActivity();
@@ -123,7 +122,7 @@ public final class HistoryFragment extends BaseFragment {
                                     selectedItem.setDeleteType(false); // Reset deleteType to false
                                     selectedItem.setSelected(false);
                                 }
-                                filteredScannedItems.clear();
+                                scannedSelection.clear();
                                 // Without this refresh the rows would keep showing their checked
                                 // state after the flags were cleared.
                                 scannedItemsAdapter.updateItems(scannedItems); // Update your adapter with the new list
@@ -140,7 +139,7 @@ public final class HistoryFragment extends BaseFragment {
                                     selectedCreatedItem.setDeleteType(false);
                                     selectedCreatedItem.setSelected(false);
                                 }
-                                filteredCreatedItems.clear();
+                                createdSelection.clear();
                                 createdItemsAdapter.updateItems(createdItems);
                             }
 
@@ -190,7 +189,7 @@ public final class HistoryFragment extends BaseFragment {
         super.onResume();
 
         // Observe the scanned items
-        ((ScannedItemsRepository) scannedItemViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), scannedItemsObserver);
+        ((ScannedItemsRepository) scannedItemsViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), scannedItemsObserver);
 
         // Observe the created items
         ((CreatedItemsRepository) createdItemsViewModel.repository.getValue()).dao.getAll().observe(getViewLifecycleOwner(), createdItemsObserver);
@@ -210,10 +209,8 @@ public final class HistoryFragment extends BaseFragment {
         // The view models are scoped to this fragment's ViewModelStore, so they survive
         // configuration changes but not the fragment.
         ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), factory);
-        ViewModel scannedViewModel = viewModelProvider.get(ScannedItemsViewModel.class);
-        scannedItemViewModel = (ScannedItemsViewModel) scannedViewModel;
-        ViewModel createdViewModel = viewModelProvider.get(CreatedItemsViewModel.class);
-        createdItemsViewModel = (CreatedItemsViewModel) createdViewModel;
+        scannedItemsViewModel = viewModelProvider.get(ScannedItemsViewModel.class);
+        createdItemsViewModel = viewModelProvider.get(CreatedItemsViewModel.class);
 
         SmartViewPager smartViewPager = root == null ? null : (SmartViewPager) root.findViewById(R.id.smartViewPager);
         if (smartViewPager != null) {
@@ -377,7 +374,7 @@ public final class HistoryFragment extends BaseFragment {
                         selectedItem.setDeleteType(false); // Reset deleteType to false
                         selectedItem.setSelected(false);
                     }
-                    filteredScannedItems.clear();
+                    scannedSelection.clear();
 
                     // Redraws the rows so that no item still looks selected.
                     scannedItemsAdapter.updateItems(scannedItems);
@@ -424,7 +421,7 @@ public final class HistoryFragment extends BaseFragment {
                         selectedCreatedItem.setDeleteType(false); // Reset deleteType to false
                         selectedCreatedItem.setSelected(false);
                     }
-                    filteredCreatedItems.clear();
+                    createdSelection.clear();
                     createdItemsAdapter.updateItems(createdItems);
 
                     // If not empty, show the delete icon

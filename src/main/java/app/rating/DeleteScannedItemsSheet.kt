@@ -6,17 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 import viewmodel.items.ScannedItemsViewModel
 
-class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
+class DeleteScannedItemsSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     /**
      * Scoped to the activity, so its viewModelScope outlives this sheet.
@@ -60,8 +57,7 @@ class DeleteHistorySheet2 : BottomSheetDialogFragment(), View.OnClickListener {
             // The toast and dismiss() run right after the launch, without waiting for the delete on the
             // IO thread to finish.
             R.id.clear_btn_txt -> {
-                // Use viewModelScope and ensure the coroutine is launched within the scope
-                viewModel.deleteOrder(savedItems)
+                viewModel.deleteItems(savedItems)
                 activity?.let {
                     b_utils.instance.showToast(it, getString(R.string.deleted_toast))
                 }
