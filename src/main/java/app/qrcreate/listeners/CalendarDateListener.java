@@ -18,59 +18,58 @@ import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.CalenderCrea
  * DatePickerDialog.OnDateSetListener implementation for Calendar QR creation.
  */
 public final class CalendarDateListener implements DatePickerDialog.OnDateSetListener {
-    public final Calendar cale;
-    public final boolean finalIsDateRange;
-    public final String finalS_type;
+    public final Calendar calendar;
+    public final boolean allDay;
+    public final String dateType;
     public final CalenderCreateQR activity;
-    public final TextView finalCalender_select_date_txt;
+    public final TextView dateText;
 
-    public CalendarDateListener(Calendar cale, boolean finalIsDateRange, String finalS_type,
-                                CalenderCreateQR activity, TextView finalCalender_select_date_txt) {
-        this.cale = cale;
-        this.finalIsDateRange = finalIsDateRange;
-        this.finalS_type = finalS_type;
+    public CalendarDateListener(Calendar calendar, boolean allDay, String dateType,
+                                CalenderCreateQR activity, TextView dateText) {
+        this.calendar = calendar;
+        this.allDay = allDay;
+        this.dateType = dateType;
         this.activity = activity;
-        this.finalCalender_select_date_txt = finalCalender_select_date_txt;
+        this.dateText = dateText;
     }
 
     /**
-     * DatePicker gives a zero-based month, which is what Calendar.MONTH expects. cale is shared
+     * DatePicker gives a zero-based month, which is what Calendar.MONTH expects. calendar is shared
      * with the time step, so the date set here carries into it.
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        Calendar cale = this.cale;
-        boolean finalIsDateRange = this.finalIsDateRange;
-        String finalS_type = this.finalS_type;
+        Calendar calendar = this.calendar;
+        boolean allDay = this.allDay;
+        String dateType = this.dateType;
         CalenderCreateQR activity = this.activity;
-        TextView finalCalender_select_date_txt = this.finalCalender_select_date_txt;
-        int initFlag = CalenderCreateQR.DEFAULT_ZERO;
+        TextView dateText = this.dateText;
 
-        Intrinsics.checkNotNullParameter(finalS_type, "$s_type");
+        Intrinsics.checkNotNullParameter(dateType, "$s_type");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(finalCalender_select_date_txt, "$calender_select_date_txt");
+        Intrinsics.checkNotNullParameter(dateText, "$calender_select_date_txt");
 
-        cale.set(Calendar.YEAR, year);
-        cale.set(Calendar.MONTH, month);
-        cale.set(Calendar.DATE, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DATE, day);
         // The default locale, as every other date text and parse of this screen uses.
         String format = new SimpleDateFormat("MMM dd")
-                .format(cale.getTime());
+                .format(calendar.getTime());
 
-        // In range mode only a date is picked. The current time of day is appended to the stored
+        // All day, only a date is picked. The current time of day is appended to the stored
         // text.
-        if (finalIsDateRange) {
-            if (Intrinsics.areEqual(finalS_type, "S")) {
+        if (allDay) {
+            if (Intrinsics.areEqual(dateType, "S")) {
                 Intrinsics.checkNotNullExpressionValue(format, "s_date");
                 // Editing the start ("S"): if isStartDateBefore rejects it against the shown end,
                 // the end moves to the same date so that start never follows end.
                 if (activity.isStartDateBefore(format,
                         ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).getText().toString())) {
-                    finalCalender_select_date_txt.setText(format);
+                    dateText.setText(format);
                     activity.startDateText = format + " "
                             + activity.getCurrentTime(activity);
                 } else {
-                    finalCalender_select_date_txt.setText(format);
+                    dateText.setText(format);
                     activity.startDateText = format + " "
                             + activity.getCurrentTime(activity);
                     ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).setText(format);
@@ -84,7 +83,7 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
                 // pick is dropped without feedback. The label and endDateText keep their old
                 // values.
                 if (activity.isStartDateBefore(startText, format)) {
-                    finalCalender_select_date_txt.setText(format);
+                    dateText.setText(format);
                     activity.endDateText = format + " "
                             + activity.getCurrentTime(activity);
                 }
@@ -93,11 +92,11 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
             Intrinsics.checkNotNullExpressionValue(format, "s_date");
             Calendar instance = Calendar.getInstance();
             TimePickerDialog.OnTimeSetListener callback = new CalendarTimeListener(
-                    cale, format, finalS_type, activity, finalCalender_select_date_txt);
-            // Without a range, a 24-hour time picker opens at the current HOUR_OF_DAY (11) and
-            // MINUTE (12). CalendarTimeListener then completes the text.
+                    calendar, format, dateType, activity, dateText);
+            // Not all day, a 24-hour time picker opens at the current hour and minute.
+            // CalendarTimeListener then completes the text.
             new TimePickerDialog(activity, callback,
-                    instance.get(11), instance.get(12), true).show();
+                    instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show();
         }
     }
 }

@@ -16,19 +16,19 @@ import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.CalenderCrea
  * TimePickerDialog.OnTimeSetListener implementation for Calendar QR creation.
  */
 public final class CalendarTimeListener implements TimePickerDialog.OnTimeSetListener {
-    public final Calendar cale2;
-    public final String finalS_date_selected;
-    public final String finalS_type;
+    public final Calendar calendar;
+    public final String pickedDate;
+    public final String dateType;
     public final CalenderCreateQR activity;
-    public final TextView finalCalender_select_date_txt2;
+    public final TextView dateText;
 
-    public CalendarTimeListener(Calendar cale2, String finalS_date_selected, String finalS_type,
-                                CalenderCreateQR activity, TextView finalCalender_select_date_txt2) {
-        this.cale2 = cale2;
-        this.finalS_date_selected = finalS_date_selected;
-        this.finalS_type = finalS_type;
+    public CalendarTimeListener(Calendar calendar, String pickedDate, String dateType,
+                                CalenderCreateQR activity, TextView dateText) {
+        this.calendar = calendar;
+        this.pickedDate = pickedDate;
+        this.dateType = dateType;
         this.activity = activity;
-        this.finalCalender_select_date_txt2 = finalCalender_select_date_txt2;
+        this.dateText = dateText;
     }
 
     /**
@@ -37,42 +37,41 @@ public final class CalendarTimeListener implements TimePickerDialog.OnTimeSetLis
      */
     @Override
     public void onTimeSet(TimePicker view, int hour, int minute) {
-        Calendar cale2 = this.cale2;
-        String finalS_date_selected = this.finalS_date_selected;
-        String finalS_type = this.finalS_type;
+        Calendar calendar = this.calendar;
+        String pickedDate = this.pickedDate;
+        String dateType = this.dateType;
         CalenderCreateQR activity = this.activity;
-        TextView finalCalender_select_date_txt2 = this.finalCalender_select_date_txt2;
-        int initFlag = CalenderCreateQR.DEFAULT_ZERO;
+        TextView dateText = this.dateText;
 
-        Intrinsics.checkNotNullParameter(finalS_date_selected, "$date_selected");
-        Intrinsics.checkNotNullParameter(finalS_type, "$s_type");
+        Intrinsics.checkNotNullParameter(pickedDate, "$date_selected");
+        Intrinsics.checkNotNullParameter(dateType, "$s_type");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(finalCalender_select_date_txt2, "$select_date_txt");
+        Intrinsics.checkNotNullParameter(dateText, "$select_date_txt");
 
         // HOUR_OF_DAY takes the picker's 0-23 hour, and "hh:mm a" renders it in 12-hour form, so
         // 14:05 shows as 02:05 PM. The AM/PM marker follows the device default locale.
-        cale2.set(Calendar.HOUR_OF_DAY, hour);
-        cale2.set(Calendar.MINUTE, minute);
-        String str = finalS_date_selected + " "
-                + new SimpleDateFormat("hh:mm a").format(cale2.getTime());
-        String format = new SimpleDateFormat("hh:mm a").format(cale2.getTime());
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        String str = pickedDate + " "
+                + new SimpleDateFormat("hh:mm a").format(calendar.getTime());
+        String format = new SimpleDateFormat("hh:mm a").format(calendar.getTime());
 
         // Start edit: if isStartDateTimeBefore rejects it against the shown end, the end takes the
         // same value so both match.
-        if (Intrinsics.areEqual(finalS_type, "S")) {
+        if (Intrinsics.areEqual(dateType, "S")) {
             if (activity.isStartDateTimeBefore(str,
                     ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).getText().toString())) {
-                finalCalender_select_date_txt2.setText(str);
+                dateText.setText(str);
                 activity.startDateText = str;
             } else {
-                finalCalender_select_date_txt2.setText(str);
+                dateText.setText(str);
                 activity.startDateText = str;
                 activity.endDateText = str;
                 ((TextView) activity.findCachedViewById(R.id.calender_end_date_txt)).setText(str);
             }
         } else if (activity.isStartDateTimeBefore(
                 ((TextView) activity.findCachedViewById(R.id.calender_start_date_txt)).getText().toString(), str)) {
-            finalCalender_select_date_txt2.setText(str);
+            dateText.setText(str);
             activity.endDateText = str;
         }
     }

@@ -37,7 +37,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: // CalenderCreateQR
                 CalenderCreateQR activity = (CalenderCreateQR) target;
-                int initFlag = CalenderCreateQR.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Checked shows date-only text derived from the stored start and end. Unchecked
                 // restores the full stored text. startDateText and endDateText themselves are
@@ -56,7 +55,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             default: // SettingsFragment
                 Fragment fragment = (SettingsFragment) target;
-                int rateCount = SettingsFragment.DEFAULT_RATE_VISIBILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Persists the vibrate setting. If the fragment is detached and has no activity,
                 // the change is not saved.

@@ -29,7 +29,6 @@ public final class ContactsEditorActionListener implements TextView.OnEditorActi
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (id == EditorInfo.IME_ACTION_DONE) {
             ContactsCreateQR activity = this.activity;
-            int initFlag = ContactsCreateQR.DEFAULT_ZERO;
             // createContact runs only if hasAnyField reports input.
             if (activity.hasAnyField()) {
                 this.activity.createContact();

@@ -17,14 +17,14 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
  * DatePickerDialog.OnDateSetListener implementation for MyCard QR creation.
  */
 public final class MyCardDateListener implements DatePickerDialog.OnDateSetListener {
-    public final Calendar cal2;
-    public final TextView finalCalender_start_date_txt;
+    public final Calendar calendar;
+    public final TextView birthDateText;
     public final MyCardCreateQR activity;
 
-    public MyCardDateListener(Calendar cal2, TextView finalCalender_start_date_txt,
+    public MyCardDateListener(Calendar calendar, TextView birthDateText,
                               MyCardCreateQR activity) {
-        this.cal2 = cal2;
-        this.finalCalender_start_date_txt = finalCalender_start_date_txt;
+        this.calendar = calendar;
+        this.birthDateText = birthDateText;
         this.activity = activity;
     }
 
@@ -34,25 +34,24 @@ public final class MyCardDateListener implements DatePickerDialog.OnDateSetListe
      */
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        Calendar cal2 = this.cal2;
-        TextView finalCalender_start_date_txt = this.finalCalender_start_date_txt;
+        Calendar calendar = this.calendar;
+        TextView birthDateText = this.birthDateText;
         MyCardCreateQR activity = this.activity;
-        int initFlag = MyCardCreateQR.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(finalCalender_start_date_txt, "$calender_start_date_txt");
+        Intrinsics.checkNotNullParameter(birthDateText, "$calender_start_date_txt");
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        cal2.set(Calendar.YEAR, year);
-        cal2.set(Calendar.MONTH, month);
-        cal2.set(Calendar.DATE, day);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DATE, day);
 
         // The US locale gives English month abbreviations whatever the device language. The same
         // text is then passed to reformatDate.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        finalCalender_start_date_txt.setText(sdf2.format(cal2.getTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
+        birthDateText.setText(dateFormat.format(calendar.getTime()));
 
-        b_utils.Test test2 = b_utils.instance;
-        String format = sdf2.format(cal2.getTime());
+        b_utils.Test utils = b_utils.instance;
+        String format = dateFormat.format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(format, "sdf.format(cal.time)");
-        activity.birthDate = test2.reformatDate(format, "dd MMM yyyy", "yyyyMMdd");
+        activity.birthDate = utils.reformatDate(format, "dd MMM yyyy", "yyyyMMdd");
     }
 }

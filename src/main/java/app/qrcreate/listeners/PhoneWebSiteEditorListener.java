@@ -39,7 +39,6 @@ public final class PhoneWebSiteEditorListener implements TextView.OnEditorAction
         switch (kind) {
             case 0: // PhoneCreateQR
                 PhoneCreateQR phone = (PhoneCreateQR) target;
-                int phoneFlag = PhoneCreateQR.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(phone, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (phone.isPhoneFilled()) {
@@ -52,7 +51,6 @@ public final class PhoneWebSiteEditorListener implements TextView.OnEditorAction
                 break;
             default: // WebSiteCreateQR
                 WebSiteCreateQR website = (WebSiteCreateQR) target;
-                int websiteFlag = WebSiteCreateQR.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(website, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Only exactly empty text is rejected. Text of spaces alone counts as a link

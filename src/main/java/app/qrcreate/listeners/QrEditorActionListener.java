@@ -39,7 +39,6 @@ public final class QrEditorActionListener implements TextView.OnEditorActionList
         switch (kind) {
             case 0: // LocationCreateQR
                 LocationCreateQR location = (LocationCreateQR) target;
-                int locationFlag = LocationCreateQR.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(location, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (location.hasInput()) {
@@ -52,7 +51,6 @@ public final class QrEditorActionListener implements TextView.OnEditorActionList
                 break;
             default: // SpotifyCreateQR
                 SpotifyCreateQR spotify = (SpotifyCreateQR) target;
-                int spotifyFlag = SpotifyCreateQR.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(spotify, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (spotify.hasInput()) {

@@ -36,7 +36,6 @@ public final class SocialYoutubeEditorListener implements TextView.OnEditorActio
         switch (kind) {
             case 0: // SocialMediaCreateQR
                 SocialMediaCreateQR social = (SocialMediaCreateQR) target;
-                int socialFlag = SocialMediaCreateQR.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(social, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     social.configurePlatform("2");
@@ -45,7 +44,6 @@ public final class SocialYoutubeEditorListener implements TextView.OnEditorActio
                 break;
             default: // YoutubeCreateQR
                 YoutubeCreateQR youtube = (YoutubeCreateQR) target;
-                int youtubeFlag = YoutubeCreateQR.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(youtube, "this$0");
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     youtube.createFromInput();

@@ -32,7 +32,6 @@ public final class WhatsAppEditorListener implements TextView.OnEditorActionList
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         if (id == EditorInfo.IME_ACTION_DONE) {
             WhatsAPP_Viber_CreateQR activity = this.activity;
-            int initFlag = WhatsAPP_Viber_CreateQR.DEFAULT_VALUE;
             if (!ViewUtil.textEquals(
                     (EditText) activity.findViewById(R.id.whatsapp_viber_entr_phone_txt), "")) {
                 this.activity.createQr();

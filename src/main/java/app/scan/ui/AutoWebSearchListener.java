@@ -18,7 +18,6 @@ public final class AutoWebSearchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // Nothing is saved while the fragment is detached, so the stored value can differ from
             // the switch state.

@@ -19,7 +19,6 @@ public final class BeepListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             Log.d("beep", "1");
             // If the fragment has no activity, only the log line runs and the preference keeps its

@@ -18,7 +18,6 @@ public final class ClipboardListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // While the fragment has no activity, the change is dropped and the previously stored
             // value stays.

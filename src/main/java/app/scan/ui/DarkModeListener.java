@@ -21,7 +21,6 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // Uses the "beep" log tag, so filtering by that tag also shows BeepListener output.
             Log.d("beep", "1");

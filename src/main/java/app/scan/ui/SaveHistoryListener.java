@@ -18,7 +18,6 @@ public final class SaveHistoryListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // Writes happen only while the fragment is attached. A toggle made while it is
             // detached is not stored.

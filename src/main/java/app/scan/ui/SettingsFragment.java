@@ -32,8 +32,6 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
     public View rootView;
 
-    public static final int DEFAULT_RATE_VISIBILITY = 0;
-
     public SearchEngineSheet searchEngineSheet;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

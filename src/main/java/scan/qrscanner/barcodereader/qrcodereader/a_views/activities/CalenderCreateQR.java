@@ -34,7 +34,6 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
 public final class CalenderCreateQR extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_ZERO = 0;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

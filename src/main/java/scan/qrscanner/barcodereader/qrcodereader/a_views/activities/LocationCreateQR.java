@@ -26,7 +26,6 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * Collects a latitude and longitude and sends them back as a GEO create request.
  */
 public final class LocationCreateQR extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override

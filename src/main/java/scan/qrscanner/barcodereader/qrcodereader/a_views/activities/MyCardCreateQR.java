@@ -30,7 +30,6 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  */
 public final class MyCardCreateQR extends AppCompatActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Starts as "" and goes into the model as is. The birth text view is filled separately.
      */

@@ -27,7 +27,6 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  */
 public final class PhoneCreateQR extends AppCompatActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public Map<Integer, View> views = new LinkedHashMap<Integer, View>();
 
     @Override

@@ -40,7 +40,6 @@ public final class SocialMediaCreateQR extends AppCompatActivity implements View
      * 3- Open btn
      * */
 
-    public static final int DEFAULT_MODE = 0;
     /**
      * Holds views by id. Only found views are stored, so an id with no view is looked up again on
      * every call.

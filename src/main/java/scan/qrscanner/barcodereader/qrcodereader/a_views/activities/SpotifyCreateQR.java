@@ -29,7 +29,6 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
 public final class SpotifyCreateQR extends AppCompatActivity implements View.OnClickListener {
 
 
-    public static final int DEFAULT_MODE = 0;
 
     /**
      * Holds views by id. Only found views are stored; a missing id is looked up again each time.

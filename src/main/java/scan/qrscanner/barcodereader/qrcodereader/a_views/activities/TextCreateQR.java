@@ -29,12 +29,7 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  * shows the QR image.
  */
 public final class TextCreateQR extends AppCompatActivity implements View.OnClickListener {
-    public static final int INITIAL_VALUE;
     public Map<Integer, View> viewCache = new LinkedHashMap();
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     @Override
     public void onBackPressed() {

@@ -24,16 +24,11 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
 public final class WebSiteCreateQR extends AppCompatActivity implements View.OnClickListener {
-    public static final int INITIAL_VALUE;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     /**
      * This holds "" until generateQr assigns "TEXT" or "URI"; it is reassigned on every send.
      */
     public String contentType = "";
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     @Override
     public void onBackPressed() {

@@ -177,8 +177,4 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
             qrValueModel = qrValueModel
         )
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
