@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import prefs.AnalyticsLogger;
 
 /**
- * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to AppCompatDelegate.setDefaultNightMode.
- * Unchecked stores false and passes 2.
+ * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and sets night mode off.
+ * Unchecked stores false and sets night mode on.
  */
 public final class DarkModeListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment settingsFragment;
@@ -30,16 +30,14 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
             }
             // The night mode is applied even when there is no activity and the preference could
             // not be saved.
-            int nightMode = 1;
-            AppCompatDelegate.setDefaultNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             Log.d("beep", "2");
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
                 AnalyticsLogger.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
             }
-            int nightMode = 2;
-            AppCompatDelegate.setDefaultNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 }

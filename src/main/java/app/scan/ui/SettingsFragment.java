@@ -337,7 +337,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
     // Hides the rate-us entry while the stored rate count is negative.
     public final void updateRateUsVisibility(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_shared_preference", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key reads as 0, so the entry is shown by default and hidden only for a
         // negative count: -1 hides it, while 0 or 3 shows it.
         if (sharedPreferences.getInt("PREFERENCE_EXTRA_RATE_COUNT_VALUE", 0) < 0) {
@@ -350,15 +350,15 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             }
 
             if (constraintLayout != null) {
-                // 8 is View.GONE, so the row also gives up its layout space. The feedback divider
+                // GONE also gives up the row's layout space. The feedback divider
                 // below is hidden with it, so no separator is left hanging.
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
             }
             if (this.rootView != null) {
                 view = rootView.findViewById(R.id.settings_feedback_view_line);
             }
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             ConstraintLayout constraintLayout;
@@ -371,15 +371,15 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             }
 
             if (constraintLayout != null) {
-                // 0 is View.VISIBLE. Both views are set back on every call, so an entry hidden
+                // Both views are set back on every call, so an entry hidden
                 // earlier reappears once the count is no longer negative.
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
             if (this.rootView != null) {
                 view = rootView.findViewById(R.id.settings_feedback_view_line);
             }
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
 

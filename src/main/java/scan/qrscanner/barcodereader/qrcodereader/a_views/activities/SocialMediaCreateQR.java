@@ -262,7 +262,7 @@ public final class SocialMediaCreateQR extends AppCompatActivity implements View
                     return;
                 }
                 ((EditText) findViewCached(R.id.social_media_user_url_txt)).setText(((TextView) findViewCached(R.id.social_media_clipboard_link_txt)).getText().toString());
-                ((CardView) findViewCached(R.id.social_media_clipboard_link_card)).setVisibility(8);
+                ((CardView) findViewCached(R.id.social_media_clipboard_link_card)).setVisibility(View.GONE);
                 return;
             }
             ((EditText) findViewCached(R.id.social_media_user_url_txt)).setText("");

@@ -54,7 +54,7 @@ public final class TextCreateQR extends AppCompatActivity implements View.OnClic
             ((EditText) findView(R.id.create_text_text)).getText().clear();
         } else if (viewId != null && viewId.intValue() == R.id.create_text_clipboard_text) {
             ((EditText) findView(R.id.create_text_text)).setText(((TextView) findView(R.id.create_text_clipboard_text)).getText().toString());
-            ((CardView) findView(R.id.create_text_clipBoard_card)).setVisibility(8);
+            ((CardView) findView(R.id.create_text_clipBoard_card)).setVisibility(View.GONE);
         } else if (viewId != null && viewId.intValue() == R.id.create_text_txt_btn) {
             // An empty field shows a toast and returns, so send is never reached with empty
             // content.

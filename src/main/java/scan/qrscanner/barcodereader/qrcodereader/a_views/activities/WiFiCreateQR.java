@@ -72,7 +72,7 @@ public final class WiFiCreateQR extends AppCompatActivity implements View.OnClic
             ((TextView) findView(R.id.create_wifi_none_txt)).setTextColor(getResources().getColor(R.color.white));
             ((TextView) findView(R.id.create_wifi_WPA_txt)).setBackgroundResource(0);
             ((TextView) findView(R.id.create_wifi_none_txt)).setBackgroundResource(0);
-            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(0);
+            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(View.VISIBLE);
             // Each option repaints all three selectors. The chosen one gets colorPrimary with
             // fixwhite text, and the other two lose their background and get white text.
             // Visibility 0 (VISIBLE) shows the password card again. A new option would have to be
@@ -85,7 +85,7 @@ public final class WiFiCreateQR extends AppCompatActivity implements View.OnClic
             ((TextView) findView(R.id.create_wifi_none_txt)).setTextColor(getResources().getColor(R.color.white));
             ((TextView) findView(R.id.create_wifi_WEP_txt)).setBackgroundResource(0);
             ((TextView) findView(R.id.create_wifi_none_txt)).setBackgroundResource(0);
-            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(0);
+            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(View.VISIBLE);
             // This mirrors the WEP branch and only changes which selector is highlighted.
             this.encryption = "WPA";
         } else if (viewId != null && viewId.intValue() == R.id.create_wifi_none_txt) {
@@ -95,7 +95,7 @@ public final class WiFiCreateQR extends AppCompatActivity implements View.OnClic
             ((TextView) findView(R.id.create_wifi_none_txt)).setTextColor(getResources().getColor(R.color.fixwhite));
             ((TextView) findView(R.id.create_wifi_WEP_txt)).setBackgroundResource(0);
             ((TextView) findView(R.id.create_wifi_WPA_txt)).setBackgroundResource(0);
-            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(8);
+            ((CardView) findView(R.id.wifi_entr_password_card)).setVisibility(View.GONE);
             // Choosing open hides the password card (8 is GONE), and the next line empties the
             // password, so generateQr sends an empty password. Switching back to WEP or WPA shows
             // the emptied field, which must be filled again before sending.
