@@ -17,7 +17,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
     var rootView: View? = null
 
-    lateinit var settingssearchenginetxt: TextView
+    lateinit var engineLabel: TextView
 
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -32,12 +32,12 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
         rootView?.findViewById<ConstraintLayout>(R.id.yandex_lay)?.setOnClickListener(this)
 
         // Google is the default when no engine has been saved yet.
-        val loadData = AnalyticsLogger.loadString(requireContext(), "SET_ENGINE_TYPE", getString(R.string.google_txt))
+        val savedEngine = AnalyticsLogger.loadString(requireContext(), "SET_ENGINE_TYPE", getString(R.string.google_txt))
 
         // Saved names are compared with the current string resources, so a name saved under
         // another locale matches no branch and no radio is checked.
         when {
-            loadData.equals(getString(R.string.google_txt)) -> {
+            savedEngine.equals(getString(R.string.google_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.google_engin_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -46,7 +46,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
             }
 
-            loadData.equals(getString(R.string.bing_txt)) -> {
+            savedEngine.equals(getString(R.string.bing_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.bing_engin_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -55,7 +55,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
 
             }
 
-            loadData.equals(getString(R.string.yahoo_txt)) -> {
+            savedEngine.equals(getString(R.string.yahoo_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.yahoo_engin_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -63,7 +63,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 rootView?.findViewById<RadioButton>(R.id.yahoo_engin_radio)?.isChecked = true
             }
 
-            loadData.equals(getString(R.string.duck_go_txt)) -> {
+            savedEngine.equals(getString(R.string.duck_go_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.duckduck_go_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -71,7 +71,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 rootView?.findViewById<RadioButton>(R.id.duckduck_go_radio)?.isChecked = true
             }
 
-            loadData.equals(getString(R.string.ecosia_txt)) -> {
+            savedEngine.equals(getString(R.string.ecosia_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.ecosia_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -79,7 +79,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
                 rootView?.findViewById<RadioButton>(R.id.ecosia_radio)?.isChecked = true
             }
 
-            loadData.equals(getString(R.string.yandex_txt)) -> {
+            savedEngine.equals(getString(R.string.yandex_txt)) -> {
                 rootView?.findViewById<RadioButton>(R.id.yandex_radio)
                     ?.let { radiobtn ->
                         activity?.let { b_utils.instance.tintRadioButton(it, radiobtn, R.color.ColorPrimar) }
@@ -166,9 +166,9 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
         AnalyticsLogger.saveString(requireContext(), "SET_ENGINE_TYPE", engineName)
         AnalyticsLogger.saveString(requireContext(), "SET_ENGINE_VALUE", engineUrl)
         button.isChecked = true
-        // settingssearchenginetxt must be assigned before any engine is tapped, since reading an
+        // engineLabel must be assigned before any engine is tapped, since reading an
         // unset lateinit throws.
-        settingssearchenginetxt.text = engineName
+        engineLabel.text = engineName
         dismiss()
     }
 }

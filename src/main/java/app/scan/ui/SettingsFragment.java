@@ -192,10 +192,10 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         }
 
         if (settings_search_engine_txt != null) {
-            Context context2= this.getActivity();
+            Context context= this.getActivity();
             // When SET_ENGINE_TYPE has never been stored, the label shows the google_txt string.
             // With no activity, the text is set to null.
-            String str = context2 == null ? null : AnalyticsLogger.getPrefString(context2, "SET_ENGINE_TYPE", context2.getString(R.string.google_txt));
+            String str = context == null ? null : AnalyticsLogger.getPrefString(context, "SET_ENGINE_TYPE", context.getString(R.string.google_txt));
             settings_search_engine_txt.setText(str);
         }
         SwitchCompat setting_top_beep_switch = null;
@@ -312,27 +312,27 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
         // Only non-null lookups are stored, so an id missing from the current view is searched
         // again on every call rather than cached as absent.
-        View viewCacheOne = this.viewCache.get(id);
+        View cachedView = this.viewCache.get(id);
 
-        View viewOne = viewCacheOne;
+        View view = cachedView;
 
-        if (viewCacheOne == null) {
+        if (cachedView == null) {
             // Lookups go through getView() rather than rootView, so before the view exists or
             // after it is destroyed this returns null and caches nothing.
             View fragmentView = this.getView();
             View found = null;
             if (fragmentView != null) {
                 found = fragmentView.findViewById(id);
-                viewOne = found;
+                view = found;
                 if (found != null) {
                     this.viewCache.put(id, found);
-                    viewOne = found;
+                    view = found;
                 }
             } else {
-                viewOne = found;
+                view = found;
             }
         }
-        return viewOne;
+        return view;
     }
 
     // Hides the rate-us entry while the stored rate count is negative.
@@ -395,8 +395,8 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         // A null click or an unknown id fails every test in the chain and falls through with no
         // action.
         if (id == null || id.intValue() != R.id.settings_select_search_engin_lay) {
-            FragmentManager sFM = null;
-            FragmentActivity fa = null;
+            FragmentManager fragmentManager = null;
+            FragmentActivity activity = null;
             if (id == null || id.intValue() != R.id.settings_share_btn_lay) {
                 if (id == null || id.intValue() != R.id.settings_feedback_btn_lay) {
                     if (id == null || id.intValue() != R.id.settings_privacy_policy_btn_lay) {
@@ -432,16 +432,16 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                                     // The sheet gets the engine label from the current
                                                     // view, and a new sheet replaces the field on every
                                                     // tap.
-                                                    searchEngineDialog.settingssearchenginetxt = engineText;
+                                                    searchEngineDialog.engineLabel = engineText;
                                                     this.searchEngineSheet = searchEngineDialog;
 
-                                                    fa = this.getActivity();
-                                                    if (fa != null) {
-                                                        sFM = fa.getSupportFragmentManager();
-                                                        if (sFM != null) {
+                                                    activity = this.getActivity();
+                                                    if (activity != null) {
+                                                        fragmentManager = activity.getSupportFragmentManager();
+                                                        if (fragmentManager != null) {
                                                             DialogFragment searchEngineSheet = this.searchEngineSheet;
                                                             if (searchEngineSheet != null) {
-                                                                searchEngineSheet.show(sFM, "SearchEnginSheet");
+                                                                searchEngineSheet.show(fragmentManager, "SearchEnginSheet");
                                                             }
                                                         }
                                                     }
@@ -464,11 +464,11 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                 }
                             } else {
                                 try {
-                                    fa = this.getActivity();
-                                    if (fa != null) {
+                                    activity = this.getActivity();
+                                    if (activity != null) {
                                         // The store page opens only while the fragment has an
                                         // activity; a tap while it is detached does nothing.
-                                        b_utils.instance.rateApp(fa);
+                                        b_utils.instance.rateApp(activity);
                                     }
                                 } catch (ActivityNotFoundException e) {
                                     // No activity can handle the request; ignored.
@@ -476,22 +476,22 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                             }
                         } else {
                             DialogFragment ratingDialog = new RatingDialog();
-                            fa = this.getActivity();
-                            if (fa != null) {
-                                sFM = fa.getSupportFragmentManager();
-                                if (sFM != null) {
+                            activity = this.getActivity();
+                            if (activity != null) {
+                                fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
                                     // A new rating dialog is built on each tap and shown through
                                     // the activity's fragment manager.
-                                    ratingDialog.show(sFM, "RateUsBottomSheet");
+                                    ratingDialog.show(fragmentManager, "RateUsBottomSheet");
 
                                 }
                             }
                         }
                     } else {
                         try {
-                            fa = this.getActivity();
-                            if (fa != null) {
-                                b_utils.instance.openPrivacyPolicy(fa);
+                            activity = this.getActivity();
+                            if (activity != null) {
+                                b_utils.instance.openPrivacyPolicy(activity);
                             }
                         } catch (ActivityNotFoundException e) {
                             // No activity can handle the request; ignored.
@@ -503,18 +503,18 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                         // body is empty.
                         String subject = this.getString(R.string.app_name) + ' ' +
                                 this.getString(R.string.feed_back);
-                        fa = this.getActivity();
-                        if (fa != null) {
-                            b_utils.instance.sendEmail(fa, "support@mail.example", subject, "");
+                        activity = this.getActivity();
+                        if (activity != null) {
+                            b_utils.instance.sendEmail(activity, "support@mail.example", subject, "");
                         }
                     } catch (ActivityNotFoundException e) {
                         // No activity can handle the request; ignored.
                     }
                 }
             } else {
-                fa = this.getActivity();
-                if (fa != null) {
-                    b_utils.instance.shareApp(fa);
+                activity = this.getActivity();
+                if (activity != null) {
+                    b_utils.instance.shareApp(activity);
                 }
             }
         } else {
@@ -522,16 +522,16 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             // made to the other.
             TextView engineText = (TextView) this.findCachedView(R.id.settings_search_engine_txt);
             SearchEngineSheet searchEngineDialog = new SearchEngineSheet();
-            searchEngineDialog.settingssearchenginetxt = engineText;
+            searchEngineDialog.engineLabel = engineText;
             this.searchEngineSheet = searchEngineDialog;
 
-            FragmentActivity fa = this.getActivity();
-            if (fa != null) {
-                FragmentManager sFM = fa.getSupportFragmentManager();
-                if (sFM != null) {
+            FragmentActivity activity = this.getActivity();
+            if (activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
                     DialogFragment searchEngineSheet = this.searchEngineSheet;
                     if (searchEngineSheet != null) {
-                        searchEngineSheet.show(sFM, "SearchEnginSheet");
+                        searchEngineSheet.show(fragmentManager, "SearchEnginSheet");
                     }
                 }
             }

@@ -37,7 +37,7 @@ public final class YoutubeCreateQR extends AppCompatActivity implements View.OnC
      * Passed to setBackgroundResource to clear the background of the two unselected type tabs,
      * because resource id 0 removes the background.
      */
-    public static final int DEFAULT_FLAG = 0;
+    public static final int NO_BACKGROUND = 0;
     /**
      * One of "url", "v_id" or "ch_id". createFromInput creates nothing for any other value, so a
      * new type also needs a branch there.
@@ -76,8 +76,8 @@ public final class YoutubeCreateQR extends AppCompatActivity implements View.OnC
                                         // the input hint.
                                         this.linkType = "ch_id";
 
-                                        ((TextView) findViewCached(R.id.create_youtube_url_btn)).setBackgroundResource(DEFAULT_FLAG);
-                                        ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setBackgroundResource(DEFAULT_FLAG);
+                                        ((TextView) findViewCached(R.id.create_youtube_url_btn)).setBackgroundResource(NO_BACKGROUND);
+                                        ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setBackgroundResource(NO_BACKGROUND);
                                         ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setBackgroundResource(R.color.colorPrimary);
                                         ((TextView) findViewCached(R.id.create_youtube_url_btn)).setTextColor(getResources().getColor(R.color.white));
                                         ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setTextColor(getResources().getColor(R.color.white));
@@ -86,9 +86,9 @@ public final class YoutubeCreateQR extends AppCompatActivity implements View.OnC
                                     }
                                 } else {
                                     this.linkType = "v_id";
-                                    ((TextView) findViewCached(R.id.create_youtube_url_btn)).setBackgroundResource(DEFAULT_FLAG);
+                                    ((TextView) findViewCached(R.id.create_youtube_url_btn)).setBackgroundResource(NO_BACKGROUND);
                                     ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setBackgroundResource(R.color.colorPrimary);
-                                    ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setBackgroundResource(DEFAULT_FLAG);
+                                    ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setBackgroundResource(NO_BACKGROUND);
                                     ((TextView) findViewCached(R.id.create_youtube_url_btn)).setTextColor(getResources().getColor(R.color.white));
                                     ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setTextColor(getResources().getColor(R.color.fixwhite));
                                     ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setTextColor(getResources().getColor(R.color.white));
@@ -97,8 +97,8 @@ public final class YoutubeCreateQR extends AppCompatActivity implements View.OnC
                             } else {
                                 this.linkType = "url";
                                 ((TextView) findViewCached(R.id.create_youtube_url_btn)).setBackgroundResource(R.color.colorPrimary);
-                                ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setBackgroundResource(DEFAULT_FLAG);
-                                ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setBackgroundResource(DEFAULT_FLAG);
+                                ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setBackgroundResource(NO_BACKGROUND);
+                                ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setBackgroundResource(NO_BACKGROUND);
                                 ((TextView) findViewCached(R.id.create_youtube_url_btn)).setTextColor(getResources().getColor(R.color.fixwhite));
                                 ((TextView) findViewCached(R.id.create_youtube_videoID_btn)).setTextColor(getResources().getColor(R.color.white));
                                 ((TextView) findViewCached(R.id.create_youtube_chanlID_btn)).setTextColor(getResources().getColor(R.color.white));
