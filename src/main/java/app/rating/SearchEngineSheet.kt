@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import prefs.AnalyticsLogger
+import prefs.PrefStore
 import scan.qrscanner.barcodereader.qrcodereader.R
 import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils
 
@@ -32,7 +32,7 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
         rootView?.findViewById<ConstraintLayout>(R.id.yandex_lay)?.setOnClickListener(this)
 
         // Google is the default when no engine has been saved yet.
-        val savedEngine = AnalyticsLogger.loadString(requireContext(), "SET_ENGINE_TYPE", getString(R.string.google_txt))
+        val savedEngine = PrefStore.loadString(requireContext(), "SET_ENGINE_TYPE", getString(R.string.google_txt))
 
         // Saved names are compared with the current string resources, so a name saved under
         // another locale matches no branch and no radio is checked.
@@ -163,8 +163,8 @@ class SearchEngineSheet : BottomSheetDialogFragment(), View.OnClickListener {
      * restore the checked radio.
      */
     fun selectEngine(button: RadioButton, engineName: String, engineUrl: String) {
-        AnalyticsLogger.saveString(requireContext(), "SET_ENGINE_TYPE", engineName)
-        AnalyticsLogger.saveString(requireContext(), "SET_ENGINE_VALUE", engineUrl)
+        PrefStore.saveString(requireContext(), "SET_ENGINE_TYPE", engineName)
+        PrefStore.saveString(requireContext(), "SET_ENGINE_VALUE", engineUrl)
         button.isChecked = true
         // engineLabel must be assigned before any engine is tapped, since reading an
         // unset lateinit throws.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.CalenderCreateQR;
@@ -61,12 +61,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
-                        AnalyticsLogger.putBoolean(hostActivity, "SET_VIBRATE", true);
+                        PrefStore.putBoolean(hostActivity, "SET_VIBRATE", true);
                     }
                 } else {
                     FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
-                        AnalyticsLogger.putBoolean(hostActivity, "SET_VIBRATE", false);
+                        PrefStore.putBoolean(hostActivity, "SET_VIBRATE", false);
                     }
                 }
                 break;

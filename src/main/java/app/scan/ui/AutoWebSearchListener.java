@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the auto web search switch state under the "SET_AUTO_WEB_SEARCH" key.
@@ -23,12 +23,12 @@ public final class AutoWebSearchListener implements CompoundButton.OnCheckedChan
             // the switch state.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_AUTO_WEB_SEARCH", true);
+                PrefStore.saveBoolean(activity, "SET_AUTO_WEB_SEARCH", true);
             }
         } else {
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_AUTO_WEB_SEARCH", false);
+                PrefStore.saveBoolean(activity2, "SET_AUTO_WEB_SEARCH", false);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the beep switch state under the "SET_BEEP" key, and logs "1" for on and "2" for off.
@@ -25,13 +25,13 @@ public final class BeepListener implements CompoundButton.OnCheckedChangeListene
             // old value.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_BEEP", true);
+                PrefStore.saveBoolean(activity, "SET_BEEP", true);
             }
         } else {
             Log.d("beep", "2");
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_BEEP", false);
+                PrefStore.saveBoolean(activity2, "SET_BEEP", false);
             }
         }
     }

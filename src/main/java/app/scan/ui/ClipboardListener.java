@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the clipboard switch state under the "SET_CLIPBOARD" key.
@@ -23,12 +23,12 @@ public final class ClipboardListener implements CompoundButton.OnCheckedChangeLi
             // value stays.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_CLIPBOARD", true);
+                PrefStore.saveBoolean(activity, "SET_CLIPBOARD", true);
             }
         } else {
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_CLIPBOARD", false);
+                PrefStore.saveBoolean(activity2, "SET_CLIPBOARD", false);
             }
         }
     }

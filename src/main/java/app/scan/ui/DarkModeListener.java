@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and sets night mode off.
@@ -26,7 +26,7 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
             Log.d("beep", "1");
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", true);
+                PrefStore.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", true);
             }
             // The night mode is applied even when there is no activity and the preference could
             // not be saved.
@@ -35,7 +35,7 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
             Log.d("beep", "2");
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
+                PrefStore.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
             }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }

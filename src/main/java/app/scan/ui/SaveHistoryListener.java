@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the save history switch state under the "SET_SAVE_HISTORY" key.
@@ -23,12 +23,12 @@ public final class SaveHistoryListener implements CompoundButton.OnCheckedChange
             // detached is not stored.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_SAVE_HISTORY", true);
+                PrefStore.saveBoolean(activity, "SET_SAVE_HISTORY", true);
             }
         } else {
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_SAVE_HISTORY", false);
+                PrefStore.saveBoolean(activity2, "SET_SAVE_HISTORY", false);
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 import app.qrcreate.listeners.CheckedChangeListener;
 import app.rating.RatingDialog;
 import app.rating.SearchEngineSheet;
@@ -195,7 +195,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             Context context= this.getActivity();
             // When SET_ENGINE_TYPE has never been stored, the label shows the google_txt string.
             // With no activity, the text is set to null.
-            String str = context == null ? null : AnalyticsLogger.getPrefString(context, "SET_ENGINE_TYPE", context.getString(R.string.google_txt));
+            String str = context == null ? null : PrefStore.getPrefString(context, "SET_ENGINE_TYPE", context.getString(R.string.google_txt));
             settings_search_engine_txt.setText(str);
         }
         SwitchCompat setting_top_beep_switch = null;
@@ -226,7 +226,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         if (clipboardActivity != null && setting_top_clipboard_switch != null) {
             // Clipboard copying defaults to on when SET_CLIPBOARD has never been stored.
             setting_top_clipboard_switch
-                    .setChecked(AnalyticsLogger.getPrefBoolean(clipboardActivity, "SET_CLIPBOARD", true));
+                    .setChecked(PrefStore.getPrefBoolean(clipboardActivity, "SET_CLIPBOARD", true));
         }
         if (setting_top_clipboard_switch != null) {
             setting_top_clipboard_switch.setOnCheckedChangeListener(new ClipboardListener(this));
@@ -262,7 +262,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         if (webSearchActivity != null && setting_top_auto_websearch_switch != null) {
             // Auto web search defaults to off when SET_AUTO_WEB_SEARCH has never been stored.
             setting_top_auto_websearch_switch
-                    .setChecked(AnalyticsLogger.getPrefBoolean(webSearchActivity, "SET_AUTO_WEB_SEARCH", false));
+                    .setChecked(PrefStore.getPrefBoolean(webSearchActivity, "SET_AUTO_WEB_SEARCH", false));
         }
         if (setting_top_auto_websearch_switch != null) {
             setting_top_auto_websearch_switch.setOnCheckedChangeListener(new AutoWebSearchListener(this));

@@ -38,7 +38,7 @@ import android.widget.Toast
 import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 
-import prefs.AnalyticsLogger
+import prefs.PrefStore
 import files.FileNameUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -161,7 +161,7 @@ class b_utils {
             try {
                 // The query is URL-encoded and appended after the prefix returned for
                 // SET_ENGINE_VALUE. A null query adds the text "null".
-                val url: String = AnalyticsLogger.getString(
+                val url: String = PrefStore.getString(
                     context,
                     "SET_ENGINE_VALUE", "https://www.google.com/search?q="
                 ).plus(Uri.encode(query))

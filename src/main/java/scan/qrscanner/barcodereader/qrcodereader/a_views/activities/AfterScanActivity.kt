@@ -36,7 +36,7 @@ import com.google.zxing.client.result.WifiParsedResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlatia.qrcodereader.barcodescanner.barcodereader.forandroid.data.persistant.ResultModel
 import androidx.appcompat.app.AppCompatActivity
-import prefs.AnalyticsLogger
+import prefs.PrefStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qa.AdClosedListener
@@ -374,7 +374,7 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
                 resultType = "VIN"
                 findViewById<CardView>(R.id.afterScane_any_in_center_card).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.any_in_center_text).text = vn.vin
-                AnalyticsLogger.logEvent(this, "fghdgs", "VIN")
+                PrefStore.logEvent(this, "fghdgs", "VIN")
                 // VIN, ISBN and PRODUCT share the menu from getSearchOptions, so their positions
                 // do not follow the lists built in the other branches.
                 menusAdapter?.items = b_utils.getSearchOptions(this)
@@ -679,8 +679,8 @@ class AfterScanActivity : AppCompatActivity(), View.OnClickListener {
         }
         if (source == "N") {
             // Auto copy and auto web search, as set in Settings, act on the scanned text.
-            if (AnalyticsLogger.getPrefBoolean(this, "SET_CLIPBOARD", true)) b_utils.copyToClipboard(this, resultModel?.rawValues)
-            if (AnalyticsLogger.getPrefBoolean(this, "SET_AUTO_WEB_SEARCH", false)) b_utils.searchWeb(this, resultModel?.rawValues)
+            if (PrefStore.getPrefBoolean(this, "SET_CLIPBOARD", true)) b_utils.copyToClipboard(this, resultModel?.rawValues)
+            if (PrefStore.getPrefBoolean(this, "SET_AUTO_WEB_SEARCH", false)) b_utils.searchWeb(this, resultModel?.rawValues)
             // The count is read straight from "app_shared_preference" but written through
             // AppPrefs.setRateCount. Both must address the same file and key for the count to grow
             // between scans.

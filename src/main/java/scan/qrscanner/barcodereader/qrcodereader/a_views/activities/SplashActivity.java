@@ -21,7 +21,7 @@ import com.bradetro.line.adsmanager.InterAdsManagerKt;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 import java.util.LinkedHashMap;
 
@@ -114,7 +114,7 @@ public final class SplashActivity extends AppCompatActivity implements View.OnCl
         } else {
             // The ad load and timer start again. start() restarts the countdown from the full 7 s.
             this.loadInterstitialAd();
-            AnalyticsLogger.putBoolean(this, "preference_isImageSharing", true);
+            PrefStore.putBoolean(this, "preference_isImageSharing", true);
             this.splashTimer.start();
             this.setContentView(R.layout.activity_splash);
         }

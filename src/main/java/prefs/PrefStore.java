@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Plain get/put by key over the app's preferences file "app_shared_preference" (no analytics service:
- * every caller passes a preference key and its value or default).
+ * Plain get/put by key over the app's preferences file "app_shared_preference": every caller passes a
+ * preference key and its value or default.
  */
-public final class AnalyticsLogger {
-    private AnalyticsLogger() {
+public final class PrefStore {
+    private PrefStore() {
     }
 
     private static SharedPreferences prefs(Context context) {
