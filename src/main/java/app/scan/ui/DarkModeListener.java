@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import prefs.PrefStore;
 
 /**
- * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and sets night mode off.
- * Unchecked stores false and sets night mode on.
+ * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to AppCompatDelegate.setDefaultNightMode.
+ * Unchecked stores false and passes 2.
  */
 public final class DarkModeListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment settingsFragment;

@@ -350,7 +350,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             }
 
             if (constraintLayout != null) {
-                // GONE also gives up the row's layout space. The feedback divider
+                // 8 is View.GONE, so the row also gives up its layout space. The feedback divider
                 // below is hidden with it, so no separator is left hanging.
                 constraintLayout.setVisibility(View.GONE);
             }
@@ -371,7 +371,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             }
 
             if (constraintLayout != null) {
-                // Both views are set back on every call, so an entry hidden
+                // 0 is View.VISIBLE. Both views are set back on every call, so an entry hidden
                 // earlier reappears once the count is no longer negative.
                 constraintLayout.setVisibility(View.VISIBLE);
             }

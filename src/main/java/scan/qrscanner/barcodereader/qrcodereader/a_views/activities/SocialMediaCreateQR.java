@@ -85,7 +85,7 @@ public final class SocialMediaCreateQR extends AppCompatActivity implements View
                 ((TextView) findViewCached(R.id.social_media_user_name_btn)).setText(getString(R.string.username_txt));
                 this.platform = "INSTAGRAM";
             } else if (Objects.equals(step, "2")) {
-                // The toast path needs the typed field to be empty and the b_2.c check on the
+                // The toast path needs the typed field to be empty and the empty check on the
                 // clipboard text to pass. Otherwise input is used, even if it came from the
                 // clipboard.
                 if (ViewUtil.textEquals((EditText) findViewCached(R.id.social_media_user_url_txt), "") && ViewUtil.textEquals((TextView) findViewCached(R.id.social_media_clipboard_link_txt), "")) {
@@ -275,13 +275,13 @@ public final class SocialMediaCreateQR extends AppCompatActivity implements View
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_social_media_create_qr);
-        ((AppCompatImageButton) findViewCached(R.id.social_media_back_arrow)).setOnClickListener((View.OnClickListener) this);
-        ((CardView) findViewCached(R.id.social_media_create_btn)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) findViewCached(R.id.social_media_user_name_btn)).setOnClickListener((View.OnClickListener) this);
-        ((CardView) findViewCached(R.id.social_media_clipboard_link_card)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) findViewCached(R.id.social_media_url_btn)).setOnClickListener((View.OnClickListener) this);
-        ((CardView) findViewCached(R.id.social_open_btn_card)).setOnClickListener((View.OnClickListener) this);
-        ((ImageView) findViewCached(R.id.social_media_url_clear_btn)).setOnClickListener((View.OnClickListener) this);
+        ((AppCompatImageButton) findViewCached(R.id.social_media_back_arrow)).setOnClickListener(this);
+        ((CardView) findViewCached(R.id.social_media_create_btn)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.social_media_user_name_btn)).setOnClickListener(this);
+        ((CardView) findViewCached(R.id.social_media_clipboard_link_card)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.social_media_url_btn)).setOnClickListener(this);
+        ((CardView) findViewCached(R.id.social_open_btn_card)).setOnClickListener(this);
+        ((ImageView) findViewCached(R.id.social_media_url_clear_btn)).setOnClickListener(this);
         // This must run before the hint line below, which copies the username label that step "1"
         // sets.
         configurePlatform("1");

@@ -28,8 +28,6 @@ import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel
  */
 public final class SpotifyCreateQR extends AppCompatActivity implements View.OnClickListener {
 
-
-
     /**
      * Holds views by id. Only found views are stored; a missing id is looked up again each time.
      */
@@ -97,10 +95,10 @@ public final class SpotifyCreateQR extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_spotify_create_qr);
-        ((AppCompatImageButton) this.findViewCached(R.id.spotify_back_arrow)).setOnClickListener((View.OnClickListener) this);
-        ((CardView) this.findViewCached(R.id.create_spotify_btn)).setOnClickListener((View.OnClickListener) this);
-        ((ImageView) this.findViewCached(R.id.spotify_entr_artName_clear_btn)).setOnClickListener((View.OnClickListener) this);
-        ((ImageView) this.findViewCached(R.id.spotify_entr_song_name_clear_btn)).setOnClickListener((View.OnClickListener) this);
+        ((AppCompatImageButton) this.findViewCached(R.id.spotify_back_arrow)).setOnClickListener(this);
+        ((CardView) this.findViewCached(R.id.create_spotify_btn)).setOnClickListener(this);
+        ((ImageView) this.findViewCached(R.id.spotify_entr_artName_clear_btn)).setOnClickListener(this);
+        ((ImageView) this.findViewCached(R.id.spotify_entr_song_name_clear_btn)).setOnClickListener(this);
         ((EditText) this.findViewCached(R.id.spotify_entr_artName_txt)).requestFocus();
         // Each clear button is attached to its own field. The local variables are reused for the
         // second pair.

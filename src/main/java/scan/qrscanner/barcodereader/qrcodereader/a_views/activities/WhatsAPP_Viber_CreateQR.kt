@@ -46,12 +46,12 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
                 this.onBackPressed()
             }
             R.id.whatsapp_viber_phone_clear_btn -> {
-                val edt: EditText = findViewById(R.id.whatsapp_viber_entr_phone_txt)
-                edt.setText("")
+                val phoneField: EditText = findViewById(R.id.whatsapp_viber_entr_phone_txt)
+                phoneField.setText("")
             }
             R.id.whatsapp_viber_code_txt -> {
                 //show dialog to select country
-                val observable = lazy(CountryLoader(this))
+                val allCountries = lazy(CountryLoader(this))
                 val dialog = Dialog(this)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.window?.setBackgroundDrawable(
@@ -65,22 +65,22 @@ class WhatsAPP_Viber_CreateQR : AppCompatActivity(), View.OnClickListener {
                 val listView = dialog.findViewById<View>(R.id.rv_country) as ListView
                 // shared holder so the search filter can swap the shown list
                 val countriesList = Ref.ObjectRef<ArrayList<CountryModel>>()
-                countriesList.element = observable.value as ArrayList<CountryModel>
+                countriesList.element = allCountries.value as ArrayList<CountryModel>
                 val adapter = CountryAdapter(countriesList, this)
 
                 // The position indexes the currently shown list, which may be filtered. It doesn't
                 // index the full country list.
                 val itemClick = AdapterView.OnItemClickListener { _, _, position, _ ->
                     val countryCode = countriesList.element[position].code
-                    val txtCode = findViewById<TextView>(R.id.whatsapp_viber_code_txt)
-                    txtCode.text = countryCode
+                    val codeText = findViewById<TextView>(R.id.whatsapp_viber_code_txt)
+                    codeText.text = countryCode
                     dialog.dismiss()
                 }
                 listView.onItemClickListener = itemClick
                 listView.adapter = adapter
                 // The watcher receives the lazy holder so it can reach the already loaded full
                 // list when the search text changes.
-                val watcher = CountryFilterWatcher(countriesList, adapter, observable)
+                val watcher = CountryFilterWatcher(countriesList, adapter, allCountries)
                 edtSearch.addTextChangedListener(watcher)
                 dialog.show()
 
