@@ -79,9 +79,9 @@ public final class CountryFilterWatcher implements TextWatcher {
         adapter.notifyDataSetChanged();
     }
 
-    public CountryFilterWatcher(ObjectRef<ArrayList<CountryModel>> objectRef, CountryAdapter countryAdapter, Lazy<? extends ArrayList<CountryModel>> source) {
-        this.resultHolder = objectRef;
-        this.adapter = countryAdapter;
+    public CountryFilterWatcher(ObjectRef<ArrayList<CountryModel>> resultHolder, CountryAdapter adapter, Lazy<? extends ArrayList<CountryModel>> source) {
+        this.resultHolder = resultHolder;
+        this.adapter = adapter;
         this.source = (Lazy<ArrayList<CountryModel>>) (Lazy) source;
     }
 
