@@ -42,12 +42,12 @@ public final class AppPrefs {
     }
 
     /** The stored "PREFERENCE_EXTRA_IS_DARK_OFF" value: true = light mode (the switch checked). */
-    public static boolean isDarkModeEnabled(Context context) {
+    public static boolean isDarkModeOff(Context context) {
         return prefs(context).getBoolean("PREFERENCE_EXTRA_IS_DARK_OFF", true);
     }
 
     public static boolean darkCheck(Context context) {
-        return isDarkModeEnabled(context);
+        return isDarkModeOff(context);
     }
 
     /** Scans counted towards the rating prompt; -1 once rated (never ask again). */

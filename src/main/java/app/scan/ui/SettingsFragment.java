@@ -291,7 +291,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         }
         FragmentActivity themeActivity = getActivity();
         if ((themeActivity != null) && (theme_mode_switch != null)) {
-            theme_mode_switch.setChecked(AppPrefs.isDarkModeEnabled(themeActivity));
+            theme_mode_switch.setChecked(AppPrefs.isDarkModeOff(themeActivity));
         }
         if (theme_mode_switch != null) {
             theme_mode_switch.setOnCheckedChangeListener(new DarkModeListener(this));

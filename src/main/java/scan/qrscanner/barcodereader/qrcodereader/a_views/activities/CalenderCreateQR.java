@@ -162,10 +162,10 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
      * The text has no year, so it is read in the leap year 2000, where the 29th of February exists.
      * Only month and day are kept. A ParseException is rethrown unchecked.
      */
-    public final String formatDateOnly(String toString) {
+    public final String formatDateOnly(String dateTime) {
         try {
             SimpleDateFormat fullFormat = new SimpleDateFormat("yyyy MMM dd hh:mm a");
-            Date date = fullFormat.parse("2000 " + toString);
+            Date date = fullFormat.parse("2000 " + dateTime);
             SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("MMM dd");
             String formatter = dateOnlyFormat.format(date);
             return formatter;
@@ -179,12 +179,12 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
      * January end therefore returns false. Equal inputs also return false because before() is
      * strict.
      */
-    public final boolean isStartDateBefore(String start_date, String end_Date) {
+    public final boolean isStartDateBefore(String startText, String endText) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM dd");
-            Date date1 = sdf.parse("2000 " + start_date);
-            Date date2 = sdf.parse("2000 " + end_Date);
-            return date1.before(date2);
+            Date startDate = sdf.parse("2000 " + startText);
+            Date endDate = sdf.parse("2000 " + endText);
+            return startDate.before(endDate);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -193,12 +193,12 @@ public final class CalenderCreateQR extends AppCompatActivity implements View.On
     /**
      * The time is included here, but there is still no year. Identical strings return false.
      */
-    public final boolean isStartDateTimeBefore(String start_date, String end_Date) {
+    public final boolean isStartDateTimeBefore(String startText, String endText) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd hh:mm a");
-            Date date1 = sdf.parse(start_date);
-            Date date2 = sdf.parse(end_Date);
-            return date1.before(date2);
+            Date startDate = sdf.parse(startText);
+            Date endDate = sdf.parse(endText);
+            return startDate.before(endDate);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

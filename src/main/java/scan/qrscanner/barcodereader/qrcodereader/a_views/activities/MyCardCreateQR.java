@@ -87,11 +87,11 @@ public final class MyCardCreateQR extends AppCompatActivity implements View.OnCl
                                             return;
                                         }
                                         TextView textView = (TextView) findCachedViewById(R.id.myCard_entr_birth_txt);
-                                        Calendar instance2 = Calendar.getInstance();
+                                        Calendar calendar = Calendar.getInstance();
                                         // The picker opens on today's date. The listener receives
                                         // the same Calendar, the birth text view and this
                                         // activity.
-                                        new DatePickerDialog(this, new MyCardDateListener(instance2, textView, this), instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DAY_OF_MONTH)).show();
+                                        new DatePickerDialog(this, new MyCardDateListener(calendar, textView, this), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                                         return;
                                     }
                                     ((EditText) findCachedViewById(R.id.myCard_entr_note_txt)).setText("");
