@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 import scan.qrscanner.barcodereader.qrcodereader.R;
 import scan.qrscanner.barcodereader.qrcodereader.a_views.activities.CalenderCreateQR;
@@ -37,7 +37,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0: // CalenderCreateQR
                 CalenderCreateQR activity = (CalenderCreateQR) target;
-                int initFlag = CalenderCreateQR.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Checked shows date-only text derived from the stored start and end. Unchecked
                 // restores the full stored text. startDateText and endDateText themselves are
@@ -56,19 +55,18 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 break;
             default: // SettingsFragment
                 Fragment fragment = (SettingsFragment) target;
-                int rateCount = SettingsFragment.DEFAULT_RATE_VISIBILITY;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Persists the vibrate setting. If the fragment is detached and has no activity,
                 // the change is not saved.
                 if (isChecked) {
                     FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
-                        AnalyticsLogger.putBoolean(hostActivity, "SET_VIBRATE", true);
+                        PrefStore.putBoolean(hostActivity, "SET_VIBRATE", true);
                     }
                 } else {
                     FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
-                        AnalyticsLogger.putBoolean(hostActivity, "SET_VIBRATE", false);
+                        PrefStore.putBoolean(hostActivity, "SET_VIBRATE", false);
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the clipboard switch state under the "SET_CLIPBOARD" key.
@@ -18,18 +18,17 @@ public final class ClipboardListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // While the fragment has no activity, the change is dropped and the previously stored
             // value stays.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_CLIPBOARD", true);
+                PrefStore.saveBoolean(activity, "SET_CLIPBOARD", true);
             }
         } else {
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_CLIPBOARD", false);
+                PrefStore.saveBoolean(activity2, "SET_CLIPBOARD", false);
             }
         }
     }

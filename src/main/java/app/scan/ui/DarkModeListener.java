@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Checked stores true under "PREFERENCE_EXTRA_IS_DARK_OFF" and passes 1 to AppCompatDelegate.setDefaultNightMode.
@@ -21,26 +21,23 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // Uses the "beep" log tag, so filtering by that tag also shows BeepListener output.
             Log.d("beep", "1");
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", true);
+                PrefStore.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", true);
             }
             // The night mode is applied even when there is no activity and the preference could
             // not be saved.
-            int nightMode = 1;
-            AppCompatDelegate.setDefaultNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             Log.d("beep", "2");
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
+                PrefStore.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
             }
-            int nightMode = 2;
-            AppCompatDelegate.setDefaultNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 
 /**
  * Stores the save history switch state under the "SET_SAVE_HISTORY" key.
@@ -18,18 +18,17 @@ public final class SaveHistoryListener implements CompoundButton.OnCheckedChange
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int rateVisibility = SettingsFragment.DEFAULT_RATE_VISIBILITY;
         if (isChecked) {
             // Writes happen only while the fragment is attached. A toggle made while it is
             // detached is not stored.
             FragmentActivity activity = settingsFragment.getActivity();
             if (activity != null) {
-                AnalyticsLogger.saveBoolean(activity, "SET_SAVE_HISTORY", true);
+                PrefStore.saveBoolean(activity, "SET_SAVE_HISTORY", true);
             }
         } else {
             FragmentActivity activity2 = settingsFragment.getActivity();
             if (activity2 != null) {
-                AnalyticsLogger.saveBoolean(activity2, "SET_SAVE_HISTORY", false);
+                PrefStore.saveBoolean(activity2, "SET_SAVE_HISTORY", false);
             }
         }
     }

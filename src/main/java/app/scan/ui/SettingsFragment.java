@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import prefs.AnalyticsLogger;
+import prefs.PrefStore;
 import app.qrcreate.listeners.CheckedChangeListener;
 import app.rating.RatingDialog;
 import app.rating.SearchEngineSheet;
@@ -31,8 +31,6 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 public final class SettingsFragment extends BaseFragment implements View.OnClickListener {
 
     public View rootView;
-
-    public static final int DEFAULT_RATE_VISIBILITY = 0;
 
     public SearchEngineSheet searchEngineSheet;
 
@@ -194,10 +192,10 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         }
 
         if (settings_search_engine_txt != null) {
-            Context context2= this.getActivity();
+            Context context= this.getActivity();
             // When SET_ENGINE_TYPE has never been stored, the label shows the google_txt string.
             // With no activity, the text is set to null.
-            String str = context2 == null ? null : AnalyticsLogger.getPrefString(context2, "SET_ENGINE_TYPE", context2.getString(R.string.google_txt));
+            String str = context == null ? null : PrefStore.getPrefString(context, "SET_ENGINE_TYPE", context.getString(R.string.google_txt));
             settings_search_engine_txt.setText(str);
         }
         SwitchCompat setting_top_beep_switch = null;
@@ -228,7 +226,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         if (clipboardActivity != null && setting_top_clipboard_switch != null) {
             // Clipboard copying defaults to on when SET_CLIPBOARD has never been stored.
             setting_top_clipboard_switch
-                    .setChecked(AnalyticsLogger.getPrefBoolean(clipboardActivity, "SET_CLIPBOARD", true));
+                    .setChecked(PrefStore.getPrefBoolean(clipboardActivity, "SET_CLIPBOARD", true));
         }
         if (setting_top_clipboard_switch != null) {
             setting_top_clipboard_switch.setOnCheckedChangeListener(new ClipboardListener(this));
@@ -264,7 +262,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         if (webSearchActivity != null && setting_top_auto_websearch_switch != null) {
             // Auto web search defaults to off when SET_AUTO_WEB_SEARCH has never been stored.
             setting_top_auto_websearch_switch
-                    .setChecked(AnalyticsLogger.getPrefBoolean(webSearchActivity, "SET_AUTO_WEB_SEARCH", false));
+                    .setChecked(PrefStore.getPrefBoolean(webSearchActivity, "SET_AUTO_WEB_SEARCH", false));
         }
         if (setting_top_auto_websearch_switch != null) {
             setting_top_auto_websearch_switch.setOnCheckedChangeListener(new AutoWebSearchListener(this));
@@ -293,7 +291,7 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         }
         FragmentActivity themeActivity = getActivity();
         if ((themeActivity != null) && (theme_mode_switch != null)) {
-            theme_mode_switch.setChecked(AppPrefs.isDarkModeEnabled(themeActivity));
+            theme_mode_switch.setChecked(AppPrefs.isDarkModeOff(themeActivity));
         }
         if (theme_mode_switch != null) {
             theme_mode_switch.setOnCheckedChangeListener(new DarkModeListener(this));
@@ -314,32 +312,32 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
 
         // Only non-null lookups are stored, so an id missing from the current view is searched
         // again on every call rather than cached as absent.
-        View viewCacheOne = this.viewCache.get(id);
+        View cachedView = this.viewCache.get(id);
 
-        View viewOne = viewCacheOne;
+        View view = cachedView;
 
-        if (viewCacheOne == null) {
+        if (cachedView == null) {
             // Lookups go through getView() rather than rootView, so before the view exists or
             // after it is destroyed this returns null and caches nothing.
             View fragmentView = this.getView();
             View found = null;
             if (fragmentView != null) {
                 found = fragmentView.findViewById(id);
-                viewOne = found;
+                view = found;
                 if (found != null) {
                     this.viewCache.put(id, found);
-                    viewOne = found;
+                    view = found;
                 }
             } else {
-                viewOne = found;
+                view = found;
             }
         }
-        return viewOne;
+        return view;
     }
 
     // Hides the rate-us entry while the stored rate count is negative.
     public final void updateRateUsVisibility(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app_shared_preference", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(AppPrefs.PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key reads as 0, so the entry is shown by default and hidden only for a
         // negative count: -1 hides it, while 0 or 3 shows it.
         if (sharedPreferences.getInt("PREFERENCE_EXTRA_RATE_COUNT_VALUE", 0) < 0) {
@@ -354,13 +352,13 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             if (constraintLayout != null) {
                 // 8 is View.GONE, so the row also gives up its layout space. The feedback divider
                 // below is hidden with it, so no separator is left hanging.
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
             }
             if (this.rootView != null) {
                 view = rootView.findViewById(R.id.settings_feedback_view_line);
             }
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             ConstraintLayout constraintLayout;
@@ -375,13 +373,13 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             if (constraintLayout != null) {
                 // 0 is View.VISIBLE. Both views are set back on every call, so an entry hidden
                 // earlier reappears once the count is no longer negative.
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
             if (this.rootView != null) {
                 view = rootView.findViewById(R.id.settings_feedback_view_line);
             }
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
 
@@ -397,8 +395,8 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
         // A null click or an unknown id fails every test in the chain and falls through with no
         // action.
         if (id == null || id.intValue() != R.id.settings_select_search_engin_lay) {
-            FragmentManager sFM = null;
-            FragmentActivity fa = null;
+            FragmentManager fragmentManager = null;
+            FragmentActivity activity = null;
             if (id == null || id.intValue() != R.id.settings_share_btn_lay) {
                 if (id == null || id.intValue() != R.id.settings_feedback_btn_lay) {
                     if (id == null || id.intValue() != R.id.settings_privacy_policy_btn_lay) {
@@ -434,16 +432,16 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                                     // The sheet gets the engine label from the current
                                                     // view, and a new sheet replaces the field on every
                                                     // tap.
-                                                    searchEngineDialog.settingssearchenginetxt = engineText;
+                                                    searchEngineDialog.engineLabel = engineText;
                                                     this.searchEngineSheet = searchEngineDialog;
 
-                                                    fa = this.getActivity();
-                                                    if (fa != null) {
-                                                        sFM = fa.getSupportFragmentManager();
-                                                        if (sFM != null) {
+                                                    activity = this.getActivity();
+                                                    if (activity != null) {
+                                                        fragmentManager = activity.getSupportFragmentManager();
+                                                        if (fragmentManager != null) {
                                                             DialogFragment searchEngineSheet = this.searchEngineSheet;
                                                             if (searchEngineSheet != null) {
-                                                                searchEngineSheet.show(sFM, "SearchEnginSheet");
+                                                                searchEngineSheet.show(fragmentManager, "SearchEnginSheet");
                                                             }
                                                         }
                                                     }
@@ -466,11 +464,11 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                                 }
                             } else {
                                 try {
-                                    fa = this.getActivity();
-                                    if (fa != null) {
+                                    activity = this.getActivity();
+                                    if (activity != null) {
                                         // The store page opens only while the fragment has an
                                         // activity; a tap while it is detached does nothing.
-                                        b_utils.instance.rateApp(fa);
+                                        b_utils.instance.rateApp(activity);
                                     }
                                 } catch (ActivityNotFoundException e) {
                                     // No activity can handle the request; ignored.
@@ -478,22 +476,22 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                             }
                         } else {
                             DialogFragment ratingDialog = new RatingDialog();
-                            fa = this.getActivity();
-                            if (fa != null) {
-                                sFM = fa.getSupportFragmentManager();
-                                if (sFM != null) {
+                            activity = this.getActivity();
+                            if (activity != null) {
+                                fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
                                     // A new rating dialog is built on each tap and shown through
                                     // the activity's fragment manager.
-                                    ratingDialog.show(sFM, "RateUsBottomSheet");
+                                    ratingDialog.show(fragmentManager, "RateUsBottomSheet");
 
                                 }
                             }
                         }
                     } else {
                         try {
-                            fa = this.getActivity();
-                            if (fa != null) {
-                                b_utils.instance.openPrivacyPolicy(fa);
+                            activity = this.getActivity();
+                            if (activity != null) {
+                                b_utils.instance.openPrivacyPolicy(activity);
                             }
                         } catch (ActivityNotFoundException e) {
                             // No activity can handle the request; ignored.
@@ -505,18 +503,18 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
                         // body is empty.
                         String subject = this.getString(R.string.app_name) + ' ' +
                                 this.getString(R.string.feed_back);
-                        fa = this.getActivity();
-                        if (fa != null) {
-                            b_utils.instance.sendEmail(fa, "support@mail.example", subject, "");
+                        activity = this.getActivity();
+                        if (activity != null) {
+                            b_utils.instance.sendEmail(activity, "support@mail.example", subject, "");
                         }
                     } catch (ActivityNotFoundException e) {
                         // No activity can handle the request; ignored.
                     }
                 }
             } else {
-                fa = this.getActivity();
-                if (fa != null) {
-                    b_utils.instance.shareApp(fa);
+                activity = this.getActivity();
+                if (activity != null) {
+                    b_utils.instance.shareApp(activity);
                 }
             }
         } else {
@@ -524,16 +522,16 @@ public final class SettingsFragment extends BaseFragment implements View.OnClick
             // made to the other.
             TextView engineText = (TextView) this.findCachedView(R.id.settings_search_engine_txt);
             SearchEngineSheet searchEngineDialog = new SearchEngineSheet();
-            searchEngineDialog.settingssearchenginetxt = engineText;
+            searchEngineDialog.engineLabel = engineText;
             this.searchEngineSheet = searchEngineDialog;
 
-            FragmentActivity fa = this.getActivity();
-            if (fa != null) {
-                FragmentManager sFM = fa.getSupportFragmentManager();
-                if (sFM != null) {
+            FragmentActivity activity = this.getActivity();
+            if (activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
                     DialogFragment searchEngineSheet = this.searchEngineSheet;
                     if (searchEngineSheet != null) {
-                        searchEngineSheet.show(sFM, "SearchEnginSheet");
+                        searchEngineSheet.show(fragmentManager, "SearchEnginSheet");
                     }
                 }
             }
