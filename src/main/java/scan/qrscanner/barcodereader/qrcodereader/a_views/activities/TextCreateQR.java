@@ -25,7 +25,7 @@ import scan.qrscanner.barcodereader.qrcodereader.b_utils.b_utils;
 import scan.qrscanner.barcodereader.qrcodereader.c_models.AfterCreateValuesModel;
 
 /**
- * Each create screen stores its result only through ResultSender.fromYourCreate; nothing here builds or
+ * Each create screen stores its result only through ResultSender.sendResult; nothing here builds or
  * shows the QR image.
  */
 public final class TextCreateQR extends AppCompatActivity implements View.OnClickListener {
