@@ -26,9 +26,9 @@ public final class AutoWebSearchListener implements CompoundButton.OnCheckedChan
                 PrefStore.saveBoolean(activity, "SET_AUTO_WEB_SEARCH", true);
             }
         } else {
-            FragmentActivity activity2 = settingsFragment.getActivity();
-            if (activity2 != null) {
-                PrefStore.saveBoolean(activity2, "SET_AUTO_WEB_SEARCH", false);
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                PrefStore.saveBoolean(activity, "SET_AUTO_WEB_SEARCH", false);
             }
         }
     }

@@ -29,9 +29,9 @@ public final class BeepListener implements CompoundButton.OnCheckedChangeListene
             }
         } else {
             Log.d("beep", "2");
-            FragmentActivity activity2 = settingsFragment.getActivity();
-            if (activity2 != null) {
-                PrefStore.saveBoolean(activity2, "SET_BEEP", false);
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                PrefStore.saveBoolean(activity, "SET_BEEP", false);
             }
         }
     }

@@ -26,9 +26,9 @@ public final class ClipboardListener implements CompoundButton.OnCheckedChangeLi
                 PrefStore.saveBoolean(activity, "SET_CLIPBOARD", true);
             }
         } else {
-            FragmentActivity activity2 = settingsFragment.getActivity();
-            if (activity2 != null) {
-                PrefStore.saveBoolean(activity2, "SET_CLIPBOARD", false);
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                PrefStore.saveBoolean(activity, "SET_CLIPBOARD", false);
             }
         }
     }

@@ -33,9 +33,9 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
             Log.d("beep", "2");
-            FragmentActivity activity2 = settingsFragment.getActivity();
-            if (activity2 != null) {
-                PrefStore.saveBoolean(activity2, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                PrefStore.saveBoolean(activity, "PREFERENCE_EXTRA_IS_DARK_OFF", false);
             }
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }

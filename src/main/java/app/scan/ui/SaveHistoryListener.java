@@ -26,9 +26,9 @@ public final class SaveHistoryListener implements CompoundButton.OnCheckedChange
                 PrefStore.saveBoolean(activity, "SET_SAVE_HISTORY", true);
             }
         } else {
-            FragmentActivity activity2 = settingsFragment.getActivity();
-            if (activity2 != null) {
-                PrefStore.saveBoolean(activity2, "SET_SAVE_HISTORY", false);
+            FragmentActivity activity = settingsFragment.getActivity();
+            if (activity != null) {
+                PrefStore.saveBoolean(activity, "SET_SAVE_HISTORY", false);
             }
         }
     }
