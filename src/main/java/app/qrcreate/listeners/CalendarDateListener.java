@@ -56,8 +56,8 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
         String format = new SimpleDateFormat("MMM dd")
                 .format(calendar.getTime());
 
-        // All day, only a date is picked. The current time of day is appended to the stored
-        // text.
+        // For an all-day event only a date is picked. The current time of day is appended to the
+        // stored text.
         if (allDay) {
             if (Intrinsics.areEqual(dateType, "S")) {
                 Intrinsics.checkNotNullExpressionValue(format, "s_date");
@@ -93,7 +93,7 @@ public final class CalendarDateListener implements DatePickerDialog.OnDateSetLis
             Calendar instance = Calendar.getInstance();
             TimePickerDialog.OnTimeSetListener callback = new CalendarTimeListener(
                     calendar, format, dateType, activity, dateText);
-            // Not all day, a 24-hour time picker opens at the current hour and minute.
+            // Otherwise a 24-hour time picker opens at the current hour and minute.
             // CalendarTimeListener then completes the text.
             new TimePickerDialog(activity, callback,
                     instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show();
